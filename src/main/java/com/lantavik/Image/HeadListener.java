@@ -1,0 +1,5 @@
+package com.lantavik.Image;
+
+public interface HeadListener {
+	public void finish();
+}

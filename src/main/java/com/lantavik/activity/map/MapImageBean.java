@@ -1,0 +1,45 @@
+package com.lantavik.activity.map;
+
+/**
+ * Holds one image entry with id, image, description and jump URL. All fields are Strings and start
+ * null.
+ */
+public class MapImageBean {
+
+	private String A_Describe;
+	private String A_Img;
+	private String A_Id;
+	private String A_JumpUrl;
+
+	public String getA_JumpUrl() {
+		return A_JumpUrl;
+	}
+
+	public void setA_JumpUrl(String a_JumpUrl) {
+		A_JumpUrl = a_JumpUrl;
+	}
+
+	public String getA_Describe() {
+		return A_Describe;
+	}
+
+	public void setA_Describe(String a_Describe) {
+		A_Describe = a_Describe;
+	}
+
+	public String getA_Img() {
+		return A_Img;
+	}
+
+	public void setA_Img(String a_Img) {
+		A_Img = a_Img;
+	}
+
+	public String getA_Id() {
+		return A_Id;
+	}
+
+	public void setA_Id(String a_Id) {
+		A_Id = a_Id;
+	}
+}

@@ -1,0 +1,7 @@
+package com.lantavik.activity.map;
+
+/**
+ * Has no members, so it carries no state or behaviour.
+ */
+public class MapMakerMethod {
+}

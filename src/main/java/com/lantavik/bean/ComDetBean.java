@@ -1,0 +1,106 @@
+package com.lantavik.bean;
+
+/**
+ * Shares the M_ fields of MessageBean and adds phone, user name and focus. Unlike MessageBean, it
+ * is not Serializable.
+ */
+public class ComDetBean {
+	private int M_Id;
+	private String M_Title;
+	private String M_Abstract;
+	private String M_Img;
+	private int M_Fid;
+	private String M_Fname;
+	private int M_Count;
+	private int M_Type;
+	private int M_InfoId;
+	/**
+	 * The creation time is stored as the received text, with no date parsing or format check.
+	 */
+	private String M_CreateAt;
+	private String M_Tel;
+	private String M_userName;
+	/**
+	 * Focus is a String rather than a boolean, so callers compare its text. It stays null until
+	 * set.
+	 */
+	private String focus;
+	public int getM_Id() {
+		return M_Id;
+	}
+	public void setM_Id(int m_Id) {
+		M_Id = m_Id;
+	}
+	public String getM_Title() {
+		return M_Title;
+	}
+	public void setM_Title(String m_Title) {
+		M_Title = m_Title;
+	}
+	public String getM_Abstract() {
+		return M_Abstract;
+	}
+	public void setM_Abstract(String m_Abstract) {
+		M_Abstract = m_Abstract;
+	}
+	public String getM_Img() {
+		return M_Img;
+	}
+	public void setM_Img(String m_Img) {
+		M_Img = m_Img;
+	}
+	public int getM_Fid() {
+		return M_Fid;
+	}
+	public void setM_Fid(int m_Fid) {
+		M_Fid = m_Fid;
+	}
+	public String getM_Fname() {
+		return M_Fname;
+	}
+	public void setM_Fname(String m_Fname) {
+		M_Fname = m_Fname;
+	}
+	public int getM_Count() {
+		return M_Count;
+	}
+	public void setM_Count(int m_Count) {
+		M_Count = m_Count;
+	}
+	public int getM_Type() {
+		return M_Type;
+	}
+	public void setM_Type(int m_Type) {
+		M_Type = m_Type;
+	}
+	public int getM_InfoId() {
+		return M_InfoId;
+	}
+	public void setM_InfoId(int m_InfoId) {
+		M_InfoId = m_InfoId;
+	}
+	public String getM_CreateAt() {
+		return M_CreateAt;
+	}
+	public void setM_CreateAt(String m_CreateAt) {
+		M_CreateAt = m_CreateAt;
+	}
+	public String getM_Tel() {
+		return M_Tel;
+	}
+	public void setM_Tel(String m_Tel) {
+		M_Tel = m_Tel;
+	}
+	public String getM_userName() {
+		return M_userName;
+	}
+	public void setM_userName(String m_userName) {
+		M_userName = m_userName;
+	}
+	public String getFocus() {
+		return focus;
+	}
+	public void setFocus(String focus) {
+		this.focus = focus;
+	}
+}
