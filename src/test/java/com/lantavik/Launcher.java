@@ -9,9 +9,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import com.lantavik.activity.map.HttpUrl;
+import com.lantavik.server.BackendServer;
+
 /**
- * The app's start command (see the README): runs the app in its host from the manifest's launcher,
- * follows the screens it opens, and prints the last one with its texts and a PNG of it.
+ * The app's start command (see the README): starts the backend replacement and points the app at it,
+ * runs the app in its host from the manifest's launcher, follows the screens it opens, and prints
+ * the last one with its texts and a PNG of it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -22,6 +26,8 @@ public class Launcher {
 		if (System.getProperty("lantavik.location") == null) {
 			System.setProperty("lantavik.location", "30.27,120.15,杭州市");
 		}
+		BackendServer server = BackendServer.start(Integer.getInteger("lantavik.port", 0));
+		System.setProperty(HttpUrl.SERVER_PROPERTY, server.url());
 		Activity screen = AppRun.launch();
 		for (Activity next = AppRun.next(screen, 8000); next != null; next = AppRun.next(screen, 1000)) {
 			System.out.println("screen: " + screen.getClass().getName());
@@ -32,5 +38,6 @@ public class Launcher {
 		System.out.println("screen: " + screen.getClass().getName());
 		System.out.println("texts:\n" + AppRun.texts(screen));
 		System.out.println("picture: " + png.getAbsolutePath());
+		server.stop();
 	}
 }

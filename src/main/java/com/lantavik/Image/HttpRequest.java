@@ -1,5 +1,7 @@
 package com.lantavik.Image;
 
+import com.lantavik.activity.map.HttpUrl;
+
 import android.os.Handler;
 
 import java.io.BufferedReader;
@@ -42,7 +44,7 @@ public class HttpRequest {
 	}
 
 	public void setUrl(String url) {
-		this.mUrl = url;
+		this.mUrl = HttpUrl.toServer(url);
 	}
 
 	public String getUrl() {
@@ -164,7 +166,7 @@ public class HttpRequest {
 		URL url;
 		InputStream inputStream = null;
 		try {
-			url = new URL(param);
+			url = new URL(HttpUrl.toServer(param));
 			HttpURLConnection conn;
 			conn = (HttpURLConnection) url.openConnection();
 			conn.setDoInput(true);
@@ -186,7 +188,7 @@ public class HttpRequest {
 		URL url = null;
 		InputStream inputStream = null;
 		try {
-			url = new URL(param);
+			url = new URL(HttpUrl.toServer(param));
 
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			mConnection = conn;

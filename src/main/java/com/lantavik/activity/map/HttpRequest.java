@@ -48,7 +48,7 @@ public class HttpRequest {
 
     public void setUrl(String url) {
     	
-        mUrl = url;
+        mUrl = HttpUrl.toServer(url);
     }
 
     public String getUrl() {
@@ -180,7 +180,7 @@ public class HttpRequest {
         URL myFileUrl = null;
         InputStream is = null;
         try {
-            myFileUrl = new URL(url);
+            myFileUrl = new URL(HttpUrl.toServer(url));
             HttpURLConnection conn = (HttpURLConnection) myFileUrl.openConnection();
             conn.setDoInput(true);
             conn.connect();
@@ -262,7 +262,7 @@ public class HttpRequest {
         InputStream is = null;
 
         try {
-            myFileUrl = new URL(url);
+            myFileUrl = new URL(HttpUrl.toServer(url));
             mConnection = (HttpURLConnection) myFileUrl.openConnection();
 
             mConnection.setDoInput(true);
