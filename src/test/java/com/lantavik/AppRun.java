@@ -5,62 +5,228 @@ import static org.robolectric.Shadows.shadowOf;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayDeque;
+import java.util.Deque;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import com.lantavik.activity.R;
+import com.lantavik.activity.map.HttpUrl;
+import com.lantavik.server.BackendServer;
 
 /**
- * Runs the app as its host would: the manifest's launcher first, then each screen that one starts.
+ * Runs the app as its host and its user would, against the backend replacement: the manifest's
+ * launcher first, each screen that is started in turn (the one below is paused until the top one
+ * finishes), and the user's steps. A test holds it as a rule.
  */
-public final class AppRun {
+public final class AppRun extends ExternalResource {
 
-	private AppRun() {
-	}
+	private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+	public BackendServer server;
 
-	/** Starts the manifest's launcher activity. */
-	public static Activity launch() throws ClassNotFoundException {
-		Context context = RuntimeEnvironment.getApplication();
-		Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-		return start(intent);
-	}
-
-	/** Creates, starts and resumes the activity that the intent names. */
-	@SuppressWarnings("unchecked")
-	public static Activity start(Intent intent) throws ClassNotFoundException {
-		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
-	/** Runs the main thread, in real time, until the activity starts another screen; starts that one. */
-	public static Activity next(Activity from, long timeoutMillis) throws Exception {
-		long end = System.currentTimeMillis() + timeoutMillis;
-		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Intent intent = shadowOf(from).getNextStartedActivity();
-			if (intent != null) {
-				return start(intent);
-			}
-			if (System.currentTimeMillis() > end) {
-				return null;
-			}
-			Thread.sleep(100);
+	/** Starts the backend replacement, points the app at it and sets the device's position. */
+	@Override
+	public void before() throws Exception {
+		server = BackendServer.start(Integer.getInteger("lantavik.port", 0));
+		System.setProperty(HttpUrl.SERVER_PROPERTY, server.url());
+		if (System.getProperty("lantavik.location") == null) {
+			System.setProperty("lantavik.location", "30.27,120.15,杭州市");
 		}
 	}
 
-	/** The texts of the screen's visible text views, one a line. */
-	public static String texts(Activity activity) {
+	@Override
+	public void after() {
+		server.stop();
+		System.clearProperty(HttpUrl.SERVER_PROPERTY);
+	}
+
+	/** Starts the manifest's launcher and waits, in real time, for the screen it opens. */
+	public Activity launch() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		open(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+		long end = System.currentTimeMillis() + 8000;
+		while (screens.size() == 1 && System.currentTimeMillis() < end) {
+			settle();
+			Thread.sleep(100);
+		}
+		return screen();
+	}
+
+	/** Creates, starts and resumes the activity the intent names, above the current screen. */
+	@SuppressWarnings("unchecked")
+	public Activity open(Intent intent) throws ClassNotFoundException {
+		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+		if (!screens.isEmpty()) {
+			screens.peek().pause().stop();
+		}
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+		screens.push(controller);
+		return controller.get();
+	}
+
+	/** The screen on top, after the finished ones are gone. */
+	public Activity screen() {
+		boolean popped = false;
+		while (screens.size() > 1 && screens.peek().get().isFinishing()) {
+			screens.pop().pause().stop().destroy();
+			popped = true;
+		}
+		if (popped) {
+			screens.peek().restart().resume();
+		}
+		return screens.peek().get();
+	}
+
+	/**
+	 * Runs the main thread, in real time, until it has been idle for half a second (the server's
+	 * answers and background tasks land in between), opening each screen that is started.
+	 * Intents for other apps (dial, browser) are printed.
+	 */
+	public void settle() throws Exception {
+		long quiet = 0;
+		long end = System.currentTimeMillis() + 15000;
+		while (quiet < 500 && System.currentTimeMillis() < end) {
+			ShadowLooper looper = shadowOf(Looper.getMainLooper());
+			boolean busy = !looper.isIdle();
+			looper.idle();
+			Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			if (intent != null) {
+				busy = true;
+				if (intent.getComponent() == null) {
+					System.out.println("intent: " + intent);
+				} else {
+					open(intent);
+				}
+			}
+			screen();
+			quiet = busy ? 0 : quiet + 50;
+			Thread.sleep(50);
+		}
+	}
+
+	/** The view of that id name on top: in a showing popup, else a showing dialog, else the screen. */
+	public View view(String idName) throws Exception {
+		int id = R.id.class.getField(idName).getInt(null);
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		if (popup != null && popup.isShowing() && popup.getContentView().findViewById(id) != null) {
+			return popup.getContentView().findViewById(id);
+		}
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog != null && dialog.isShowing() && dialog.findViewById(id) != null) {
+			return dialog.findViewById(id);
+		}
+		View view = screen().getWindow().getDecorView().findViewById(id);
+		if (view == null) {
+			throw new IllegalArgumentException("no view " + idName + " on " + screen().getClass().getSimpleName());
+		}
+		return view;
+	}
+
+	/**
+	 * Plays one step of the user, then settles: click:ID, type:ID=TEXT, search:ID (the keyboard's
+	 * search key), item:ID=POSITION (a list row, headers counted), page:ID=N (swipe a pager to page
+	 * N), pull:ID (pull a list down),
+	 * more:ID (pull a list up), back, wait:MILLIS.
+	 */
+	public void step(String step) throws Exception {
+		String verb = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
+		String arg = step.substring(verb.length() + (step.contains(":") ? 1 : 0));
+		String target = arg.contains("=") ? arg.substring(0, arg.indexOf('=')) : arg;
+		String value = arg.contains("=") ? arg.substring(arg.indexOf('=') + 1) : "";
+		switch (verb) {
+		case "click":
+			view(target).performClick();
+			break;
+		case "type":
+			((TextView) view(target)).setText(value);
+			break;
+		case "search":
+			((TextView) view(target)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+			break;
+		case "item":
+			AdapterView<?> list = (AdapterView<?>) view(target);
+			int position = Integer.parseInt(value);
+			View row = list.getChildAt(position - list.getFirstVisiblePosition());
+			list.performItemClick(row, position, list.getItemIdAtPosition(position));
+			break;
+		case "page":
+			((android.support.v4.view.ViewPager) view(target)).setCurrentItem(Integer.parseInt(value));
+			break;
+		case "pull":
+			drag(view(target), 10, 400);
+			break;
+		case "more":
+			drag(view(target), 400, 10);
+			break;
+		case "back":
+			screen().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			screen().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+			break;
+		case "wait":
+			Thread.sleep(Long.parseLong(arg));
+			break;
+		default:
+			throw new IllegalArgumentException("unknown step " + step);
+		}
+		settle();
+	}
+
+	private static void drag(View view, float fromY, float toY) {
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, fromY, 0));
+		for (int i = 1; i <= 5; i++) {
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 20, fromY + (toY - fromY) * i / 5, 0));
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 20, toY, 0));
+	}
+
+	/** The visible texts on top (screen, dialog, popup) and the latest toast, one a line. */
+	public String texts() {
 		StringBuilder sb = new StringBuilder();
-		collect(activity.getWindow().getDecorView(), sb);
+		collect(screen().getWindow().getDecorView(), sb);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog != null && dialog.isShowing()) {
+			sb.append("[dialog]\n");
+			collect(dialog.getWindow().getDecorView(), sb);
+		}
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		if (popup != null && popup.isShowing()) {
+			sb.append("[popup]\n");
+			collect(popup.getContentView(), sb);
+		}
+		if (ShadowToast.getTextOfLatestToast() != null) {
+			sb.append("[toast] ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+		}
+		return sb.toString();
+	}
+
+	/** The texts of the view's visible text views, one a line. */
+	public static String texts(View view) {
+		StringBuilder sb = new StringBuilder();
+		collect(view, sb);
 		return sb.toString();
 	}
 

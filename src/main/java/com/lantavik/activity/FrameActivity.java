@@ -10,10 +10,18 @@ import android.widget.TabHost;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.lantavik.activity.index.IndexActivity;
+import com.lantavik.activity.map.MapActivity;
+import com.lantavik.activity.member.MemberActivity;
+import com.lantavik.activity.msg.MessageActivity;
+import com.lantavik.utils.IListener;
+import com.lantavik.utils.ListenerManager;
+
 /**
- * The main frame: four tabs (home, map, messages, member) under a bottom bar.
+ * The main frame: four tabs (home, map, messages, member) under a bottom bar, whose messages tab
+ * shows a red dot while any message group has news.
  */
-public class FrameActivity extends TabActivity implements View.OnClickListener {
+public class FrameActivity extends TabActivity implements View.OnClickListener, IListener {
 
 	private static final int[] TABS = { R.id.llayout_tab_index_id, R.id.llayout_tab_map_id,
 			R.id.llayout_tab_msg_id, R.id.llayout_tab_member_id };
@@ -25,8 +33,8 @@ public class FrameActivity extends TabActivity implements View.OnClickListener {
 			R.drawable.frame_ic_msg, R.drawable.frame_ic_member };
 	private static final int[] ICONS_SELECTED = { R.drawable.frame_ic_index_select,
 			R.drawable.frame_ic_map_select, R.drawable.frame_ic_msg_select, R.drawable.frame_ic_member_select };
-	/** The activity of each tab; null where the tab's screen isn't in the app yet. */
-	private static final Class<?>[] SCREENS = { null, null, null, null };
+	private static final Class<?>[] SCREENS = { IndexActivity.class, MapActivity.class, MessageActivity.class,
+			MemberActivity.class };
 
 	private TabHost tabHost;
 	private long exitTime;
@@ -36,15 +44,24 @@ public class FrameActivity extends TabActivity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.frame_layout);
 		tabHost = getTabHost();
+		ListenerManager.getInstance().registerListtener(this);
 		for (int i = 0; i < TABS.length; i++) {
-			if (SCREENS[i] != null) {
-				String tag = String.valueOf(i);
-				tabHost.addTab(tabHost.newTabSpec(tag).setIndicator(tag)
-						.setContent(new Intent(this, SCREENS[i])));
-			}
+			String tag = String.valueOf(i);
+			tabHost.addTab(tabHost.newTabSpec(tag).setIndicator(tag).setContent(new Intent(this, SCREENS[i])));
 			findViewById(TABS[i]).setOnClickListener(this);
 		}
 		select(0);
+	}
+
+	@Override
+	protected void onDestroy() {
+		ListenerManager.getInstance().unRegisterListener(this);
+		super.onDestroy();
+	}
+
+	@Override
+	public void notifyAllActivity(String str) {
+		findViewById(R.id.dot_main).setVisibility(str.startsWith("index") ? View.VISIBLE : View.GONE);
 	}
 
 	@Override
@@ -57,7 +74,7 @@ public class FrameActivity extends TabActivity implements View.OnClickListener {
 	}
 
 	private void select(int index) {
-		tabHost.setCurrentTabByTag(String.valueOf(index));
+		tabHost.setCurrentTab(index);
 		for (int i = 0; i < TABS.length; i++) {
 			((ImageView) findViewById(IMAGES[i])).setImageResource(i == index ? ICONS_SELECTED[i] : ICONS[i]);
 			((TextView) findViewById(TEXTS[i])).setTextColor(getResources().getColor(i == index

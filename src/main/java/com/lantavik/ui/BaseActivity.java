@@ -7,11 +7,13 @@ import android.widget.Toast;
 
 import com.lantavik.Image.NoSearchActivity;
 import com.lantavik.activity.R;
+import com.lantavik.utils.IListener;
 
 /**
- * The screens' base: a toast and one loading dialog.
+ * The screens' base: a toast, one loading dialog, and no interest in message news unless a screen
+ * overrides notifyAllActivity.
  */
-public class BaseActivity extends NoSearchActivity {
+public class BaseActivity extends NoSearchActivity implements IListener {
 
 	private Dialog loadingDialog;
 
@@ -39,6 +41,10 @@ public class BaseActivity extends NoSearchActivity {
 		if (loadingDialog != null && loadingDialog.isShowing() && !isDestroyed()) {
 			loadingDialog.dismiss();
 		}
+	}
+
+	@Override
+	public void notifyAllActivity(String str) {
 	}
 
 	@Override
