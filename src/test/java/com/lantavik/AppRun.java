@@ -9,6 +9,7 @@ import java.util.ArrayDeque;
 import java.util.Deque;
 
 import android.app.Activity;
+import android.app.ActivityGroup;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -127,7 +128,10 @@ public final class AppRun extends ExternalResource {
 		}
 	}
 
-	/** The view of that id name on top: in a showing popup, else a showing dialog, else the screen. */
+	/**
+	 * The view of that id name on top: in a showing popup, else a showing dialog, else the screen
+	 * (its current tab included).
+	 */
 	public View view(String idName) throws Exception {
 		int id = R.id.class.getField(idName).getInt(null);
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -139,6 +143,10 @@ public final class AppRun extends ExternalResource {
 			return dialog.findViewById(id);
 		}
 		View view = screen().getWindow().getDecorView().findViewById(id);
+		if (view == null && screen() instanceof ActivityGroup) {
+			Activity tab = ((ActivityGroup) screen()).getLocalActivityManager().getCurrentActivity();
+			view = tab == null ? null : tab.getWindow().getDecorView().findViewById(id);
+		}
 		if (view == null) {
 			throw new IllegalArgumentException("no view " + idName + " on " + screen().getClass().getSimpleName());
 		}
@@ -146,10 +154,11 @@ public final class AppRun extends ExternalResource {
 	}
 
 	/**
-	 * Plays one step of the user, then settles: click:ID, type:ID=TEXT, search:ID (the keyboard's
+	 * Plays one step of the user, then settles: click:ID, type:ID=TEXT (@sms:PHONE types the SMS
+	 * code the server last wrote to its log for the phone), search:ID (the keyboard's
 	 * search key), item:ID=POSITION (a list row, headers counted), page:ID=N (swipe a pager to page
 	 * N), pull:ID (pull a list down),
-	 * more:ID (pull a list up), back, wait:MILLIS.
+	 * more:ID (pull a list up), back, wait:MILLIS (the app's clock moves on).
 	 */
 	public void step(String step) throws Exception {
 		String verb = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
@@ -161,7 +170,7 @@ public final class AppRun extends ExternalResource {
 			view(target).performClick();
 			break;
 		case "type":
-			((TextView) view(target)).setText(value);
+			((TextView) view(target)).setText(value.startsWith("@sms:") ? server.smsCodeFor(value.substring(5)) : value);
 			break;
 		case "search":
 			((TextView) view(target)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -186,7 +195,7 @@ public final class AppRun extends ExternalResource {
 			screen().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 			break;
 		case "wait":
-			Thread.sleep(Long.parseLong(arg));
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Long.parseLong(arg)));
 			break;
 		default:
 			throw new IllegalArgumentException("unknown step " + step);

@@ -28,6 +28,7 @@ public class Launcher {
 		for (String step : steps.isEmpty() ? new String[0] : steps.split(";")) {
 			System.out.println("step: " + step);
 			run.step(step.trim());
+			System.out.println("  -> " + run.screen().getClass().getSimpleName());
 		}
 		Activity screen = run.screen();
 		File png = new File("target/screen.png");

@@ -5,9 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.ActivityGroup;
 import android.content.Context;
+import android.content.Intent;
 import android.view.KeyEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Rule;
@@ -18,7 +19,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import com.lantavik.activity.FrameActivity;
+import com.lantavik.activity.LoginActivity;
 import com.lantavik.activity.R;
+import com.lantavik.activity.index.IndexActivity;
+import com.lantavik.activity.map.MapActivity;
+import com.lantavik.activity.member.MemberActivity;
+import com.lantavik.activity.msg.MessageActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -47,8 +53,28 @@ public class StartTest {
 	}
 
 	@Test
+	public void theFramesFourTabsEachShowTheirScreen() throws Exception {
+		Activity frame = run.open(new Intent(RuntimeEnvironment.getApplication(), FrameActivity.class));
+		run.settle();
+		assertTrue(tab(frame) instanceof IndexActivity);
+		assertTrue(run.texts().contains("推荐工厂\n恒远化纤\n"));
+		run.step("click:llayout_tab_map_id");
+		assertTrue(tab(frame) instanceof MapActivity);
+		run.step("click:llayout_tab_msg_id");
+		assertTrue(tab(frame) instanceof MessageActivity);
+		assertTrue(run.texts().contains("欢迎使用纺织商贸平台"));
+		run.step("click:llayout_tab_member_id");
+		assertTrue(tab(frame) instanceof MemberActivity);
+		assertTrue(run.screen() instanceof LoginActivity);
+	}
+
+	private static Activity tab(Activity frame) {
+		return ((ActivityGroup) frame).getLocalActivityManager().getCurrentActivity();
+	}
+
+	@Test
 	public void frameSwitchesTabColoursAndLeavesOnASecondBack() throws Exception {
-		Activity frame = run.open(new android.content.Intent(RuntimeEnvironment.getApplication(), FrameActivity.class));
+		Activity frame = run.open(new Intent(RuntimeEnvironment.getApplication(), FrameActivity.class));
 		TextView home = frame.findViewById(R.id.txtv_index_id);
 		TextView map = frame.findViewById(R.id.txtv_map_id);
 		run.step("click:llayout_tab_map_id");

@@ -109,6 +109,11 @@ public class BackendServer {
 		http.stop(0);
 	}
 
+	/** The SMS code last issued for the phone, as its log line shows it. */
+	public synchronized String smsCodeFor(String phone) {
+		return smsCodes.get(phone);
+	}
+
 	/** A new platform message, published now unless it says when. */
 	public synchronized void addPlatformMessage(JsonObject message) {
 		datePublished(message, "M_CreateAt", System.currentTimeMillis());
