@@ -103,12 +103,14 @@ public final class AppRun extends ExternalResource {
 
 	/**
 	 * Runs the main thread, in real time, until it has been idle for half a second (the server's
-	 * answers and background tasks land in between), opening each screen that is started.
-	 * Intents for other apps (dial, browser) are printed.
+	 * answers and background tasks land in between), opening each screen that is started and
+	 * drawing the screen after each change, as a device shows a frame. Intents for other apps
+	 * (dial, browser) are printed.
 	 */
 	public void settle() throws Exception {
 		long quiet = 0;
 		long end = System.currentTimeMillis() + 15000;
+		draw();
 		while (quiet < 500 && System.currentTimeMillis() < end) {
 			ShadowLooper looper = shadowOf(Looper.getMainLooper());
 			boolean busy = !looper.isIdle();
@@ -123,8 +125,18 @@ public final class AppRun extends ExternalResource {
 				}
 			}
 			screen();
+			if (busy) {
+				draw();
+			}
 			quiet = busy ? 0 : quiet + 50;
 			Thread.sleep(50);
+		}
+	}
+
+	private void draw() {
+		View root = screen().getWindow().getDecorView();
+		if (root.getWidth() > 0 && root.getHeight() > 0) {
+			root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
 		}
 	}
 
@@ -157,7 +169,7 @@ public final class AppRun extends ExternalResource {
 	 * Plays one step of the user, then settles: click:ID, type:ID=TEXT (@sms:PHONE types the SMS
 	 * code the server last wrote to its log for the phone), search:ID (the keyboard's
 	 * search key), item:ID=POSITION (a list row, headers counted), page:ID=N (swipe a pager to page
-	 * N), pull:ID (pull a list down),
+	 * N), marker:ID=PERIOD (tap the map's marker of that number), pull:ID (pull a list down),
 	 * more:ID (pull a list up), back, wait:MILLIS (the app's clock moves on).
 	 */
 	public void step(String step) throws Exception {
@@ -183,6 +195,19 @@ public final class AppRun extends ExternalResource {
 			break;
 		case "page":
 			((android.support.v4.view.ViewPager) view(target)).setCurrentItem(Integer.parseInt(value));
+			break;
+		case "marker":
+			com.amap.api.maps2d.MapView map = (com.amap.api.maps2d.MapView) view(target);
+			for (com.amap.api.maps2d.model.Marker marker : map.getMap().getMapScreenMarkers()) {
+				if (value.equals(marker.getTitle()) || value.equals(String.valueOf(marker.getPeriod()))) {
+					android.graphics.Point point = map.getMap().getProjection().toScreenLocation(marker.getPosition());
+					long t = SystemClock.uptimeMillis();
+					map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, point.x, point.y - 10, 0));
+					map.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, point.x, point.y - 10, 0));
+					shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+					break;
+				}
+			}
 			break;
 		case "pull":
 			drag(view(target), 10, 400);
