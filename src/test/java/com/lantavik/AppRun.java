@@ -6,6 +6,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Deque;
 
 import android.app.Activity;
@@ -47,8 +49,13 @@ public final class AppRun extends ExternalResource {
 
 	private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
 	public BackendServer server;
+	/** The intents for other apps (dialer, browser) that the app started. */
+	public final List<Intent> outside = new ArrayList<>();
 
-	/** Starts the backend replacement, points the app at it and sets the device's position. */
+	/**
+	 * Starts the backend replacement, points the app at it and sets the device's position, which
+	 * the splash screen of an earlier start has stored.
+	 */
 	@Override
 	public void before() throws Exception {
 		server = BackendServer.start(Integer.getInteger("lantavik.port", 0));
@@ -56,6 +63,9 @@ public final class AppRun extends ExternalResource {
 		if (System.getProperty("lantavik.location") == null) {
 			System.setProperty("lantavik.location", "30.27,120.15,杭州市");
 		}
+		String[] fix = System.getProperty("lantavik.location").split(",");
+		RuntimeEnvironment.getApplication().getSharedPreferences("aLocationInfo", Context.MODE_PRIVATE).edit()
+				.putString("GPSlatitude", fix[0].trim()).putString("GPSlongtiude", fix[1].trim()).commit();
 	}
 
 	@Override
@@ -120,6 +130,7 @@ public final class AppRun extends ExternalResource {
 				busy = true;
 				if (intent.getComponent() == null) {
 					System.out.println("intent: " + intent);
+					outside.add(intent);
 				} else {
 					open(intent);
 				}
@@ -133,7 +144,9 @@ public final class AppRun extends ExternalResource {
 		}
 	}
 
+	/** Shows a frame of the screen: what changed is laid out again (on the app's clock), then drawn. */
 	private void draw() {
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(17));
 		View root = screen().getWindow().getDecorView();
 		if (root.getWidth() > 0 && root.getHeight() > 0) {
 			root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
@@ -168,9 +181,9 @@ public final class AppRun extends ExternalResource {
 	/**
 	 * Plays one step of the user, then settles: click:ID, type:ID=TEXT (@sms:PHONE types the SMS
 	 * code the server last wrote to its log for the phone), search:ID (the keyboard's
-	 * search key), item:ID=POSITION (a list row, headers counted), page:ID=N (swipe a pager to page
+	 * search key), item:ID=POSITION (a list row, headers counted), row:ID=POSITION (a tap on the row's own view), page:ID=N (swipe a pager to page
 	 * N), marker:ID=PERIOD (tap the map's marker of that number), pull:ID (pull a list down),
-	 * more:ID (pull a list up), back, wait:MILLIS (the app's clock moves on).
+	 * more:ID (swipe a list up to its end and pull it up), back, wait:MILLIS (the app's clock moves on).
 	 */
 	public void step(String step) throws Exception {
 		String verb = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
@@ -193,6 +206,14 @@ public final class AppRun extends ExternalResource {
 			View row = list.getChildAt(position - list.getFirstVisiblePosition());
 			list.performItemClick(row, position, list.getItemIdAtPosition(position));
 			break;
+		case "row":
+			AdapterView<?> rows = (AdapterView<?>) view(target);
+			rows.setSelection(Integer.parseInt(value));
+			for (int i = 0; i < 20 && rows.getLastVisiblePosition() < Integer.parseInt(value); i++) {
+				draw();
+			}
+			rows.getChildAt(Integer.parseInt(value) - rows.getFirstVisiblePosition()).performClick();
+			break;
 		case "page":
 			((android.support.v4.view.ViewPager) view(target)).setCurrentItem(Integer.parseInt(value));
 			break;
@@ -213,7 +234,12 @@ public final class AppRun extends ExternalResource {
 			drag(view(target), 10, 400);
 			break;
 		case "more":
-			drag(view(target), 400, 10);
+			AdapterView<?> end = (AdapterView<?>) view(target);
+			for (int i = 0; i < 10 && end.getLastVisiblePosition() < end.getCount() - 1; i++) {
+				drag(end, 300, 10);
+				draw();
+			}
+			drag(end, 300, 10);
 			break;
 		case "back":
 			screen().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

@@ -365,10 +365,8 @@ public class ActivitesActivity extends BaseActivity implements OnClickListener,I
 		if (NetWorkUtils.isNetWork(TAG, this))
 		{
 			showLoading("");
-			// The banner task chains its own list load after it finishes, in addition to the list
-			// load started on the next line.
+			// The banner task chains the list load after it finishes.
 			new GetNewsBannerAsy().execute((Void)null);
-			new GetNewsInfoAsy(1).execute((Void)null);
 		}else {
 			showToast("网络未连接，请连接网络重试");
 		}

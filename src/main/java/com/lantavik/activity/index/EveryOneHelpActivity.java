@@ -429,10 +429,8 @@ public class EveryOneHelpActivity extends BaseActivity implements
 			return;
 		}
 		showLoading("");
+		// The banner task starts the info task when it finishes.
 		new GetNewsBannerAsy().execute((Void)null);
-		// The banner task also starts an info task when it finishes, so every refresh sends two
-		// info requests with the same pageNo, filters and search text.
-		new GetNewsInfoAsy(1).execute((Void)null);
 	}
 	
 	@Override

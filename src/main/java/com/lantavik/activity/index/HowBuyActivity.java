@@ -373,16 +373,14 @@ public class HowBuyActivity extends BaseActivity implements OnClickListener,
 	}
 
 	/**
-	 * The type argument is not read here. Both paths send the current pageNo with the current
+	 * The type argument is not read here. The request sends the current pageNo with the current
 	 * filters.
 	 */
 	private void refreshData(int type) {
 		if (NetWorkUtils.isNetWork(TAG, this)) {
 			showLoading("");
-			// The banner task starts its own GetNewsInfoAsy when it finishes, so each call here
-			// issues two news requests in total.
+			// The banner task starts GetNewsInfoAsy when it finishes.
 			new GetNewsBannerAsy().execute(new Void[] { null });
-			new GetNewsInfoAsy(1).execute(new Void[] { null });
 		} else {
 			showToast("网络未连接，请连接网络重试");
 		}

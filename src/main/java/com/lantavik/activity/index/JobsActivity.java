@@ -417,7 +417,6 @@ public class JobsActivity extends BaseActivity implements View.OnClickListener, 
         if(NetWorkUtils.isNetWork(TAG,this)){
             showLoading("");
             new GetNewsBannerAsy().execute();
-            new GetNewsInfoAsy(1).execute();
         }else{
             showToast("网络未连接，请连接网络重试");
         }

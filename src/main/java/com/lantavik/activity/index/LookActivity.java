@@ -516,7 +516,6 @@ public class LookActivity extends BaseActivity implements OnClickListener,
 		if (NetWorkUtils.isNetWork(TAG, LookActivity.this)) {
 			showLoading("");
 			new GetNewsBannerAsy().execute(new Void[] { null });
-			new GetNewsInfoAsy(1).execute(new Void[] { null });
 		} else {
 			showToast("网络未连接，请连接网络重试");
 		}

@@ -355,7 +355,6 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
 	private void refreshData(int type) {
 		if (NetWorkUtils.isNetWork(TAG, this)) {
 			showLoading("");
-			new GetNewsInfoAsy(1).execute((Void) null);
 			new GetNewsBannerAsy().execute((Void) null);
 		} else {
 			showToast("网络未连接，请连接网络重试");

@@ -537,7 +537,6 @@ public class PriceActivity extends BaseActivity implements OnClickListener, XLis
 			showLoading("");
 			GetNewsBannerAsy asy = new GetNewsBannerAsy();
 			asy.execute((Void)null);
-			new GetNewsInfoAsy(1).execute((Void)null);
 		}else{
 			showToast("网络未连接，请连接网络重试");
 		}

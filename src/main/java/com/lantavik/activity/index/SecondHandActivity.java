@@ -377,10 +377,8 @@ public class SecondHandActivity extends BaseActivity implements
 		if (NetWorkUtils.isNetWork(TAG, this)) {
 
 				showLoading("");
-				// When the banner task finishes, it starts another list request of its own, in
-				// addition to the one started on the next line.
+				// When the banner task finishes, it starts the list request.
 				new GetNewsBannerAsy().execute((Void) null);// 获取banner图片资源
-				new GetNewsInfoAsy(1).execute((Void) null);// 获取资讯集合
 		} else {
 			showToast("网络未连接，请连接网络重试");
 		}

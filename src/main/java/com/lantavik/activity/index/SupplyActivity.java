@@ -311,7 +311,6 @@ public class SupplyActivity extends BaseActivity implements View.OnClickListener
 		if(NetWorkUtils.isNetWork("SupplyActivity", this)){
 			showLoading("");
 			new GetNewsBannerAsy().execute((Void)null);
-			new GetNewsInfoAsy(1).execute((Void)null);
 		}else
 		{
 			showToast("网络未连接，请连接网络重试");
