@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import com.lantavik.activity.LoginActivity;
 import com.lantavik.activity.R;
 import com.lantavik.activity.map.HttpUrl;
 import com.lantavik.server.BackendServer;
@@ -163,9 +164,11 @@ public final class AppRun extends ExternalResource {
 		if (popup != null && popup.isShowing() && popup.getContentView().findViewById(id) != null) {
 			return popup.getContentView().findViewById(id);
 		}
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		if (dialog != null && dialog.isShowing() && dialog.findViewById(id) != null) {
-			return dialog.findViewById(id);
+		List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+		for (int i = dialogs.size() - 1; i >= 0; i--) {
+			if (dialogs.get(i).isShowing() && dialogs.get(i).findViewById(id) != null) {
+				return dialogs.get(i).findViewById(id);
+			}
 		}
 		View view = screen().getWindow().getDecorView().findViewById(id);
 		if (view == null && screen() instanceof ActivityGroup) {
@@ -263,14 +266,26 @@ public final class AppRun extends ExternalResource {
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 20, toY, 0));
 	}
 
+	/** Registers the phone (the SMS code read from the server's log) and so logs in. */
+	public void signUp(String phone, String password) throws Exception {
+		open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+		for (String step : new String[] { "click:txtv_login_register_id", "type:editv_register_phone_id=" + phone,
+				"click:txtv_register_get_check_code_id", "type:editv_register_check_code_id=@sms:" + phone,
+				"type:editv_register_pwd_id=" + password, "type:editv_register_pwd_sure_id=" + password,
+				"click:btn_register_id" }) {
+			step(step);
+		}
+	}
+
 	/** The visible texts on top (screen, dialog, popup) and the latest toast, one a line. */
 	public String texts() {
 		StringBuilder sb = new StringBuilder();
 		collect(screen().getWindow().getDecorView(), sb);
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		if (dialog != null && dialog.isShowing()) {
-			sb.append("[dialog]\n");
-			collect(dialog.getWindow().getDecorView(), sb);
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (dialog.isShowing()) {
+				sb.append("[dialog]\n");
+				collect(dialog.getWindow().getDecorView(), sb);
+			}
 		}
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		if (popup != null && popup.isShowing()) {

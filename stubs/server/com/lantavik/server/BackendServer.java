@@ -714,6 +714,8 @@ public class BackendServer {
 		item.addProperty("M_InfoId", info.get("Id").getAsString());
 		item.addProperty("M_CreateAt", info.get("CreateAt").getAsString());
 		item.addProperty("M_Type", info.get("model").getAsString());
+		item.addProperty("M_Tel", factory.get("FI_Tel").getAsString());
+		item.addProperty("M_userName", factory.get("FI_Contacts").getAsString());
 		return item;
 	}
 

@@ -240,7 +240,7 @@ public class MapDetailActivity extends BaseActivity implements View.OnClickListe
 						type = "8";
 					} else if (txString.equals("问卷调查")) {
 						type = "9";
-					} else if (txString.equals("行业")) {
+					} else if (txString.equals("行业app")) {
 						type = "10";
 					}
 					if (newsList.size() > 0) {
