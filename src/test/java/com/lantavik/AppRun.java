@@ -44,7 +44,7 @@ import com.lantavik.server.BackendServer;
 /**
  * Runs the app as its host and its user would, against the backend replacement: the manifest's
  * launcher first, each screen that is started in turn (the one below is paused until the top one
- * finishes), and the user's steps. A test holds it as a rule.
+ * finishes, then gets its result), and the user's steps. A test holds it as a rule.
  */
 public final class AppRun extends ExternalResource {
 
@@ -103,7 +103,13 @@ public final class AppRun extends ExternalResource {
 	public Activity screen() {
 		boolean popped = false;
 		while (screens.size() > 1 && screens.peek().get().isFinishing()) {
-			screens.pop().pause().stop().destroy();
+			Activity done = screens.pop().pause().stop().destroy().get();
+			try {
+				shadowOf(screens.peek().get()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(),
+						shadowOf(done).getResultIntent());
+			} catch (RuntimeException notForResult) {
+				// the screen below didn't ask for a result
+			}
 			popped = true;
 		}
 		if (popped) {
@@ -185,7 +191,7 @@ public final class AppRun extends ExternalResource {
 	 * Plays one step of the user, then settles: click:ID, type:ID=TEXT (@sms:PHONE types the SMS
 	 * code the server last wrote to its log for the phone), search:ID (the keyboard's
 	 * search key), item:ID=POSITION (a list row, headers counted), row:ID=POSITION (a tap on the row's own view), page:ID=N (swipe a pager to page
-	 * N), marker:ID=PERIOD (tap the map's marker of that number), pull:ID (pull a list down),
+	 * N), marker:ID=PERIOD (pan the map to the marker of that number and tap it), pull:ID (pull a list down),
 	 * more:ID (swipe a list up to its end and pull it up), back, wait:MILLIS (the app's clock moves on).
 	 */
 	public void step(String step) throws Exception {
@@ -198,7 +204,11 @@ public final class AppRun extends ExternalResource {
 			view(target).performClick();
 			break;
 		case "type":
-			((TextView) view(target)).setText(value.startsWith("@sms:") ? server.smsCodeFor(value.substring(5)) : value);
+			View field = view(target);
+			field.requestFocus();
+			((android.view.inputmethod.InputMethodManager) field.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
+					.showSoftInput(field, 0);
+			((TextView) field).setText(value.startsWith("@sms:") ? server.smsCodeFor(value.substring(5)) : value);
 			break;
 		case "search":
 			((TextView) view(target)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -222,8 +232,11 @@ public final class AppRun extends ExternalResource {
 			break;
 		case "marker":
 			com.amap.api.maps2d.MapView map = (com.amap.api.maps2d.MapView) view(target);
+			com.amap.api.maps2d.model.CameraPosition camera = map.getMap().getCameraPosition();
+			map.getMap().moveCamera(com.amap.api.maps2d.CameraUpdateFactory.zoomTo(3));
 			for (com.amap.api.maps2d.model.Marker marker : map.getMap().getMapScreenMarkers()) {
-				if (value.equals(marker.getTitle()) || value.equals(String.valueOf(marker.getPeriod()))) {
+				if (value.equals(String.valueOf(marker.getPeriod()))) {
+					map.getMap().moveCamera(com.amap.api.maps2d.CameraUpdateFactory.newLatLngZoom(marker.getPosition(), camera.zoom));
 					android.graphics.Point point = map.getMap().getProjection().toScreenLocation(marker.getPosition());
 					long t = SystemClock.uptimeMillis();
 					map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, point.x, point.y - 10, 0));

@@ -278,8 +278,10 @@ public class BackendServer {
 			return toggleSubscription(usersById.get(param(p, "uid")), number(p, "columnId"));
 		case "MapInfo/getFactoryPositionAll":
 			return ok(factoryList(factories.values()));
-		case "MapInfo/getFactoryPositionByAreaAndOtherCondition":
-			return ok(factoryList(searchFactories(p)));
+		case "MapInfo/getFactoryPositionByAreaAndOtherCondition": {
+			List<JsonObject> found = searchFactories(p);
+			return found.isEmpty() ? fail("暂无公司相关信息") : ok(factoryList(found));
+		}
 		case "MapInfo/getCityByPid":
 			return cities(param(p, "pid"));
 		case "FactoryInfo/getFactoryIntoInfoPageByFid":

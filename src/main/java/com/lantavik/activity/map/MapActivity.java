@@ -64,6 +64,7 @@ import com.lantavik.activity.R;
 import com.lantavik.sqlite.MySQLiteHelper;
 import com.lantavik.ui.BaseActivity;
 import com.lantavik.utils.BaseUtils;
+import com.lantavik.utils.DataCheck;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -744,7 +745,7 @@ TextView.OnEditorActionListener onKey=new TextView.OnEditorActionListener() {
 				String sm = mapBean_2s.get(j).getUF_Fid();
 				for (int m = 0; m < mapBeans.size(); m++) {
 					if (mapBeans.get(m).getUF_Fid().equals(sm)) {
-						
+						mapBean_2s.get(j).setMmmm(mapBeans.get(m).getMmmm());
 						int m_id = Integer.valueOf(mapBeans.get(m).getMmmm());
 						mCursor.moveToPosition(m_id);
 						System.out.println("判断后获取数据库id >>>> "+mapBeans.get(m).getMmmm());
@@ -762,6 +763,7 @@ TextView.OnEditorActionListener onKey=new TextView.OnEditorActionListener() {
 						}else{
 								dot.setVisibility(View.GONE);
 						}
+						break;
 					}else{
 						dot.setVisibility(View.GONE);
 					}
@@ -1395,9 +1397,8 @@ TextView.OnEditorActionListener onKey=new TextView.OnEditorActionListener() {
 			holder.text.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					// The id sent is the row position in HYStr, so position 0 is the first label.
-					// Reordering HYStr changes what the server receives.
-					HYID = String.valueOf(position);
+					// The id sent is the industry code of the row's group (不限 0, 原料 1, 纺织 15, 下游 24).
+					HYID = String.valueOf(DataCheck.getIndustry().get(position).get("id"));
 					Type=2;
 					getSelect();
 				}
