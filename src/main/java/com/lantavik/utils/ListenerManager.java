@@ -5,12 +5,13 @@ import java.util.List;
 
 /**
  * Hands a message (which message groups have news: "index1", "index23", …, "no") to every
- * registered listener.
+ * registered listener; one that registers later gets the latest message at once.
  */
 public class ListenerManager {
 
 	private static ListenerManager instance;
 	private final List<IListener> listeners = new ArrayList<IListener>();
+	private String latest;
 
 	public static synchronized ListenerManager getInstance() {
 		if (instance == null) {
@@ -22,6 +23,9 @@ public class ListenerManager {
 	public void registerListtener(IListener listener) {
 		if (!listeners.contains(listener)) {
 			listeners.add(listener);
+			if (latest != null) {
+				listener.notifyAllActivity(latest);
+			}
 		}
 	}
 
@@ -30,6 +34,7 @@ public class ListenerManager {
 	}
 
 	public void sendBroadCast(String str) {
+		latest = str;
 		for (IListener listener : new ArrayList<IListener>(listeners)) {
 			listener.notifyAllActivity(str);
 		}
