@@ -311,7 +311,7 @@ public final class AppRun extends ExternalResource {
 		return sb.toString();
 	}
 
-	/** The texts of the view's visible text views, one a line. */
+	/** The texts of the view's visible text views (a laid-out view of no height shows none), one a line. */
 	public static String texts(View view) {
 		StringBuilder sb = new StringBuilder();
 		collect(view, sb);
@@ -319,7 +319,7 @@ public final class AppRun extends ExternalResource {
 	}
 
 	private static void collect(View view, StringBuilder sb) {
-		if (view.getVisibility() != View.VISIBLE) {
+		if (view.getVisibility() != View.VISIBLE || view.getWidth() > 0 && view.getHeight() == 0) {
 			return;
 		}
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
