@@ -16,14 +16,12 @@ public class AMapLocationClient {
 
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private AMapLocationListener listener;
-	private AMapLocationClientOption option;
 	private boolean started;
 
 	public AMapLocationClient(Context context) {
 	}
 
 	public void setLocationOption(AMapLocationClientOption option) {
-		this.option = option;
 	}
 
 	public void setLocationListener(AMapLocationListener listener) {
