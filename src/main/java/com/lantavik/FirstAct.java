@@ -23,6 +23,7 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.lantavik.activity.FrameActivity;
 import com.lantavik.activity.R;
+import com.lantavik.activity.map.HttpUrl;
 import com.lantavik.activity.map.UtilsLatLog;
 import com.lantavik.ui.BaseActivity;
 
@@ -126,7 +127,7 @@ public class FirstAct extends BaseActivity implements AMapLocationListener {
 		}, "demo");
 
 		url = "http://203.0.113.10/index.php/Home/Index/indexImage/11";
-		webView.loadUrl(url);
+		webView.loadUrl(HttpUrl.toServer(url));
 		WebSettings websetting = webView.getSettings();
 		// 设置此属性，可任意比例缩放
 		websetting.setUseWideViewPort(true);

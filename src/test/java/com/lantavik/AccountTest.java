@@ -154,7 +154,7 @@ public class AccountTest {
 		run.signUp("13700000006", "secret");
 		steps("click:rlayout_member_about_id");
 		assertTrue(run.texts().contains("关于我们"));
-		assertEquals("http://203.0.113.10/index.php/Home/Index/indexInfo",
+		assertEquals(run.server.url() + "/index.php/Home/Index/indexInfo",
 				shadowOf((WebView) run.view("web")).getLastLoadedUrl());
 	}
 }

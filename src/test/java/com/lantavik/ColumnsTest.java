@@ -127,7 +127,7 @@ public class ColumnsTest {
 		run.step("click:rlayout_news_li_item_id");
 		assertTrue(run.screen() instanceof NewsDetailActivity);
 		WebView page = (WebView) run.view("webview_indl_id");
-		assertEquals("http://203.0.113.1/index.php/Home/Index/content/id/201/model/2/token/", shadowOf(page).getLastLoadedUrl());
+		assertEquals(run.server.url() + "/index.php/Home/Index/content/id/201/model/2/token/", shadowOf(page).getLastLoadedUrl());
 		assertEquals("王经理", ((android.widget.TextView) run.view("txtv_indl_who_id")).getText().toString());
 		assertEquals("关注", ((android.widget.TextView) run.view("tv_guanzhu")).getText().toString());
 		run.step("click:llayout_indl_com_index_id");
@@ -155,7 +155,7 @@ public class ColumnsTest {
 		run.step("click:imgv_index_ad_id");
 		assertTrue(run.screen() instanceof NewsBannerDetailActivity);
 		WebView page = (WebView) run.view("webview_madl_id");
-		assertEquals("http://203.0.113.10/index.php/Home/Index/information/aid/4/cid/11", shadowOf(page).getLastLoadedUrl());
+		assertEquals(run.server.url() + "/index.php/Home/Index/information/aid/4/cid/11", shadowOf(page).getLastLoadedUrl());
 		assertTrue(run.texts().startsWith("返回\n化纤采购节\n"));
 	}
 

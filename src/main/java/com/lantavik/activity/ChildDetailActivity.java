@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.lantavik.SLHDAPP;
 import com.lantavik.activity.index.CompanyDetailActivity;
+import com.lantavik.activity.map.HttpUrl;
 import com.lantavik.net.NetWorkUtils;
 import com.lantavik.ui.BaseActivity;
 import com.lantavik.utils.IntentUtils;
@@ -94,9 +95,9 @@ public class ChildDetailActivity extends BaseActivity implements View.OnClickLis
 		set.setJavaScriptEnabled(true);
 		set.setRenderPriority(WebSettings.RenderPriority.HIGH);// 提高渲染的优先级 
 		if(type.equals("9")){
-			webView.loadUrl(lookurl);
+			webView.loadUrl(HttpUrl.toServer(lookurl));
 		}else{
-			webView.loadUrl(url);
+			webView.loadUrl(HttpUrl.toServer(url));
 		}
 		
 	}

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.lidroid.xutils.BitmapUtils;
 import com.lantavik.activity.R;
+import com.lantavik.activity.map.HttpUrl;
 import com.lantavik.bean.ImageBean;
 import com.lantavik.net.NetWorkUtils;
 import com.lantavik.net.Result;
@@ -75,7 +76,7 @@ public class NewsBannerDetailActivity extends BaseActivity implements
 		set.setRenderPriority(WebSettings.RenderPriority.HIGH);
 
 		textTitle.setText(title);
-		webViewMapAdD.loadUrl(url);
+		webViewMapAdD.loadUrl(HttpUrl.toServer(url));
 		if(!TextUtils.isEmpty(what)){
 			new GetDetailBannerOneAsy().execute(((Void) null));
 		}

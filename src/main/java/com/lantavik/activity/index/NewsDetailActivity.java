@@ -23,6 +23,7 @@ import com.lantavik.activity.LoginActivity;
 import com.lantavik.activity.R;
 import com.lantavik.activity.map.ApiCallback;
 import com.lantavik.activity.map.HttpSDK;
+import com.lantavik.activity.map.HttpUrl;
 import com.lantavik.net.NetWorkUtils;
 import com.lantavik.ui.BaseActivity;
 import com.lantavik.utils.IntentUtils;
@@ -125,7 +126,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
 				});
 			}
 		}, "demo");
-		webView.loadUrl(url1);
+		webView.loadUrl(HttpUrl.toServer(url1));
 		WebSettings websetting = webView.getSettings();
 		websetting.setUseWideViewPort(true); // 调整到适合webview大小
 		websetting.setLoadWithOverviewMode(true);// 设置此参数，缩放适合屏幕大小

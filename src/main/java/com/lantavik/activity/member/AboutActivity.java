@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lantavik.activity.R;
+import com.lantavik.activity.map.HttpUrl;
 
 public class AboutActivity extends Activity implements View.OnClickListener{
 
@@ -63,7 +64,7 @@ public class AboutActivity extends Activity implements View.OnClickListener{
 	  
 	    //载入路径
 	     url = "http://203.0.113.10/index.php/Home/Index/indexInfo"; 
-	    webView.loadUrl(url); 
+	    webView.loadUrl(HttpUrl.toServer(url)); 
 	    WebSettings websetting = webView.getSettings();  
 	    
 	    websetting.setUseWideViewPort(true);  
