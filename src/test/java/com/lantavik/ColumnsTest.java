@@ -83,6 +83,12 @@ public class ColumnsTest {
 		assertEquals(View.GONE, run.view("xlistview_footer_content").getVisibility());
 		run.step("pull:listv_news_content_id");
 		assertEquals(5, rows());
+
+		run.step("more:listv_news_content_id");
+		run.step("click:llayout_search_id");
+		run.step("type:editv_search_id=棉");
+		run.step("search:editv_search_id");
+		assertEquals(2, rows());
 	}
 
 	@Test

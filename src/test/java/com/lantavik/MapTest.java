@@ -96,6 +96,10 @@ public class MapTest {
 		assertEquals("2", run.screen().getIntent().getStringExtra("fid"));
 		assertEquals("0", dots().get("2"));
 		assertEquals("1", dots().get("1"));
+		run.step("item:hlistv_cd_id=1");
+		run.step("more:list");
+		run.step("item:hlistv_cd_id=2");
+		assertTrue(run.texts().contains("招聘挡车工"));
 		run.step("back");
 		assertEquals(6, markers());
 	}

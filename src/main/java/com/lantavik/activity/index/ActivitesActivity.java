@@ -217,6 +217,7 @@ public class ActivitesActivity extends BaseActivity implements OnClickListener,I
     	        				search = v.getText().toString();
     	        				newsList.clear(); //清空listview  
     	        				adapter.notifyDataSetChanged();  
+    	        				pageNo = 0;
     	        				refreshData(1);
     	        				// Returning true consumes the search action. The false paths leave
     	        				// the key to the default handling.
@@ -287,6 +288,7 @@ public class ActivitesActivity extends BaseActivity implements OnClickListener,I
 				industryNum = Integer.parseInt(ids);
 				newsList.clear();
 				adapter.notifyDataSetChanged();
+				pageNo = 0;
 				refreshData(0);
 			}
 		});
@@ -321,6 +323,7 @@ public class ActivitesActivity extends BaseActivity implements OnClickListener,I
 				timeNum = Integer.valueOf(ids)+1;
 				newsList.clear();
 				adapter.notifyDataSetChanged();
+				pageNo = 0;
 				refreshData(0);
 			}
 		});
@@ -603,6 +606,7 @@ public class ActivitesActivity extends BaseActivity implements OnClickListener,I
                     	   // send the same type.
                     	   DQID = "0";
                        }
+                       pageNo = 0;
                        refreshData(0);
                        diqu_list_layout.setVisibility(View.GONE);
                     }  

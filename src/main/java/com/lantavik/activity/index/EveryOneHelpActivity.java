@@ -257,6 +257,7 @@ public class EveryOneHelpActivity extends BaseActivity implements
 							search=v.getText().toString();
 							newsList.clear();
 							adapter.notifyDataSetChanged();
+							pageNo = 0;
 							refreshData(1);
 							// Returning true consumes the action so the editor does not handle it
 							// further.
@@ -329,6 +330,7 @@ public class EveryOneHelpActivity extends BaseActivity implements
 				industryNum=Integer.parseInt(ids);
 				newsList.clear();
 				adapter.notifyDataSetChanged();
+				pageNo = 0;
 				refreshData(0);
 			}
 		});
@@ -375,6 +377,7 @@ public class EveryOneHelpActivity extends BaseActivity implements
 				// An id outside 0–3 leaves timeNum at its previous value.
 				newsList.clear();
 				adapter.notifyDataSetChanged();
+				pageNo = 0;
 				refreshData(0);
 			}
 		});
@@ -640,6 +643,7 @@ public class EveryOneHelpActivity extends BaseActivity implements
 					
 					newsList.clear();
 					adapter.notifyDataSetChanged();
+					pageNo = 0;
 					refreshData(0);
 					diqu_list_layout.setVisibility(View.GONE);
 				}

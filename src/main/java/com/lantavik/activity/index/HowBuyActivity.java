@@ -247,6 +247,7 @@ public class HowBuyActivity extends BaseActivity implements OnClickListener,
 							search = v.getText().toString();
 							newsList.clear();
 							adapter.notifyDataSetChanged();
+							pageNo = 0;
 							// Returning true consumes the search action, so the keyboard does not
 							// run its default action as well.
 							refreshData(1);
@@ -305,6 +306,7 @@ public class HowBuyActivity extends BaseActivity implements OnClickListener,
 				industryNum = Integer.parseInt(ids);
 				newsList.clear();
 				adapter.notifyDataSetChanged();
+				pageNo = 0;
 				refreshData(0);
 			}
 		});
@@ -344,6 +346,7 @@ public class HowBuyActivity extends BaseActivity implements OnClickListener,
 				}
 				newsList.clear();
 				adapter.notifyDataSetChanged();
+				pageNo = 0;
 				refreshData(0);
 			}
 		});
@@ -591,6 +594,7 @@ public class HowBuyActivity extends BaseActivity implements OnClickListener,
 					DQID = getDQ2Data().get(position).get("id").toString();
 					newsList.clear();
 					adapter.notifyDataSetChanged();
+					pageNo = 0;
 					refreshData(0);
 					diqu_list_layout.setVisibility(View.GONE);
 				}

@@ -258,6 +258,7 @@ public class JobsActivity extends BaseActivity implements View.OnClickListener, 
                             // page-0 response with error "0", so this relies on a list having
                             // loaded first.
                             adapter.notifyDataSetChanged();
+                            pageNo = 0;
                             refreshData(1);
                             return true;
                         }
@@ -312,6 +313,7 @@ public class JobsActivity extends BaseActivity implements View.OnClickListener, 
                 Log.i("selectType","type--------->"+type+"<----");
                 // The industry id must be an integer string, otherwise parseInt throws here.
                 industryNum = Integer.parseInt(type);
+                pageNo = 0;
                 refreshData(0);
             }
         });
@@ -349,6 +351,7 @@ public class JobsActivity extends BaseActivity implements View.OnClickListener, 
                 }
                 newsList.clear();
                 adapter.notifyDataSetChanged();
+                pageNo = 0;
                 refreshData(0);
             }
         });
@@ -379,6 +382,7 @@ public class JobsActivity extends BaseActivity implements View.OnClickListener, 
                 JOB =  String.valueOf(jobsNum);
                 newsList.clear();
                 adapter.notifyDataSetChanged();
+                pageNo = 0;
                 refreshData(0);
             }
         });
@@ -690,6 +694,7 @@ public class JobsActivity extends BaseActivity implements View.OnClickListener, 
                   DQID = getDQ2Data().get(position).get("id").toString();
                     newsList.clear();
                     adapter.notifyDataSetChanged();
+                    pageNo = 0;
                     refreshData(0);
                     diqu_list_layout.setVisibility(View.GONE);//把地区列表布局隐藏
                 }

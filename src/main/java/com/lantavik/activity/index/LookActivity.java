@@ -203,6 +203,7 @@ public class LookActivity extends BaseActivity implements OnClickListener,
 							// while the search is loading.
 							newsList.clear();
 							adapter.notifyDataSetChanged();
+							pageNo = 0;
 							refreshData(1);
 							return true;
 						} else {
@@ -275,6 +276,7 @@ public class LookActivity extends BaseActivity implements OnClickListener,
 				DQID = getDQ2Data().get(position).get("id").toString();
 				newsList.clear();
 				adapter.notifyDataSetChanged();
+				pageNo = 0;
 				refreshData(0);
 				diqu_list_layout.setVisibility(View.GONE);
 			}
@@ -440,6 +442,7 @@ public class LookActivity extends BaseActivity implements OnClickListener,
 				// The id must be an integer string, and it is sent as "industry" in the next list
 				// request.
 				industryNum = Integer.parseInt(ids);
+						pageNo = 0;
 						refreshData(0);
 			}
 
@@ -477,6 +480,7 @@ public class LookActivity extends BaseActivity implements OnClickListener,
 				}
 				newsList.clear();
 				adapter.notifyDataSetChanged();
+				pageNo = 0;
 				refreshData(0);
 			}
 

@@ -225,6 +225,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
 						newsList.clear();
 						adapter.notifyDataSetChanged();
 						// 执行搜索
+						pageNo = 0;
 						refreshData(1);
 						popupWindow.dismiss(); // 关闭窗口
 						return true;
@@ -277,6 +278,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
 				Log.i("selectType", "--------->" + ids + "<----");
 				// The industry id must be an integer string, or parseInt throws here.
 				industryNum = Integer.parseInt(ids);
+				pageNo = 0;
 				refreshData(0);
 			}
 		});
@@ -317,6 +319,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
 				}
 				newsList.clear();
 				adapter.notifyDataSetChanged();
+				pageNo = 0;
 				refreshData(0);
 			}
 		});
@@ -619,6 +622,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
 					DQID=getDQ2Data().get(position).get("id").toString();
 					newsList.clear();
 					adapter.notifyDataSetChanged();
+					pageNo = 0;
 					refreshData(0);
 					diqu_list_layout.setVisibility(View.GONE);
 				}

@@ -201,6 +201,7 @@ public class PriceActivity extends BaseActivity implements OnClickListener, XLis
 			        	// search request runs.
 			        	newsList.clear();
 			        	adapter.notifyDataSetChanged(); 
+			        	pageNo = 0;
 			        	refreshData(1);
 			        	return true;  
 			        }
@@ -352,6 +353,7 @@ public class PriceActivity extends BaseActivity implements OnClickListener, XLis
                 	
                 	newsList.clear();
     	        	adapter.notifyDataSetChanged(); 
+    	        	pageNo = 0;
     	        	refreshData(0);
     	        	
     	        	diqu_list_layout.setVisibility(View.GONE);
@@ -459,6 +461,7 @@ public class PriceActivity extends BaseActivity implements OnClickListener, XLis
 				industryNum = Integer.parseInt(ids);
 				newsList.clear();
 	        	adapter.notifyDataSetChanged(); 
+	        	pageNo = 0;
 	        	refreshData(0);
 			}
 		});
@@ -497,6 +500,7 @@ public class PriceActivity extends BaseActivity implements OnClickListener, XLis
 				}
 				newsList.clear();
 	        	adapter.notifyDataSetChanged(); 
+	        	pageNo = 0;
 	        	refreshData(0);
 			}
 		});

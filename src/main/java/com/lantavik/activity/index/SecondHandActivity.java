@@ -226,6 +226,7 @@ public class SecondHandActivity extends BaseActivity implements
 								 if (adapter != null) {
 									 adapter.notifyDataSetChanged();
 								 }
+								pageNo = 0;
 								refreshData(1);
 								// Returning true consumes the IME action so the key is not handled
 								// again.
@@ -284,6 +285,7 @@ public class SecondHandActivity extends BaseActivity implements
 				    // The picker's "id" must be numeric; anything else makes parseInt throw here,
 				    // before refreshData runs.
 				    industryNum = Integer.parseInt(ids);
+					pageNo = 0;
 					refreshData(0);
 			}
 			
@@ -334,6 +336,7 @@ public class SecondHandActivity extends BaseActivity implements
 					 if (adapter != null) {
 						 adapter.notifyDataSetChanged();
 					 }
+					pageNo = 0;
 					refreshData(0);
 			}
 		});
@@ -660,6 +663,7 @@ public class SecondHandActivity extends BaseActivity implements
 					if (adapter != null) {
 						adapter.notifyDataSetChanged();
 					}
+					pageNo = 0;
 					refreshData(0);
 					diqu_list_layout.setVisibility(View.GONE);
 				}

@@ -194,6 +194,7 @@ public class SupplyActivity extends BaseActivity implements View.OnClickListener
 							search = v.getText().toString();
 							newsList.clear();
 							adapter.notifyDataSetChanged();
+	                        pageNo = 0;
 	                        refreshData(1);
 							return true;
 						}else{
@@ -246,6 +247,7 @@ public class SupplyActivity extends BaseActivity implements View.OnClickListener
 				// The id is turned into text first; a missing id becomes "null", and parseInt
 				// throws NumberFormatException on it.
 				industryNum=Integer.parseInt(ids);
+				pageNo = 0;
 				refreshData(0);
 			}
 		});
@@ -280,6 +282,7 @@ public class SupplyActivity extends BaseActivity implements View.OnClickListener
 				}
 				newsList.clear();
 				adapter.notifyDataSetChanged();
+				pageNo = 0;
 				refreshData(0);
 			}
 		});
@@ -510,6 +513,7 @@ public class SupplyActivity extends BaseActivity implements View.OnClickListener
 							.get("id").toString();
 					newsList.clear();
 					adapter.notifyDataSetChanged();
+					pageNo = 0;
 					refreshData(0);
 					diqu_list_layout.setVisibility(View.GONE);
 				}

@@ -247,6 +247,7 @@ public class MapDetailActivity extends BaseActivity implements View.OnClickListe
 						newsList.clear();
 						adapter.notifyDataSetChanged();
 					}
+					pageNo = 0;
 					refreshData(1);
 				} else {
 					scrollDetail.setVisibility(View.VISIBLE);
