@@ -10,6 +10,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -61,10 +62,7 @@ public class CompanyTest {
 		assertEquals("王经理", text("txtv_cd_who_id"));
 		assertEquals(View.VISIBLE, run.view("imgv_cd_ad_id").getVisibility());
 		assertNotNull(run.view("imgv_cd_ad_id").getBackground());
-		AdapterView<?> tabs = (AdapterView<?>) run.view("hlistv_cd_id");
-		assertEquals(5, tabs.getCount());
-		assertEquals("简介", AppRun.texts(tabs.getAdapter().getView(0, null, tabs)).trim());
-		assertEquals("问卷调查", AppRun.texts(tabs.getAdapter().getView(4, null, tabs)).trim());
+		assertEquals("简介 新闻 报价 供应 问卷调查 行业app", tabs());
 
 		run.step("item:hlistv_cd_id=1");
 		assertEquals(3, rows());
@@ -78,6 +76,17 @@ public class CompanyTest {
 
 		company("2");
 		assertEquals(View.GONE, run.view("imgv_cd_ad_id").getVisibility());
+		assertEquals("简介 求购 二手 招聘 大家帮", tabs());
+	}
+
+	/** The labels of the page's column tabs. */
+	private String tabs() throws Exception {
+		AdapterView<?> tabs = (AdapterView<?>) run.view("hlistv_cd_id");
+		StringBuilder labels = new StringBuilder();
+		for (int i = 0; i < tabs.getCount(); i++) {
+			labels.append(' ').append(AppRun.texts(tabs.getAdapter().getView(i, null, tabs)).trim());
+		}
+		return labels.toString().trim();
 	}
 
 	@Test
@@ -91,9 +100,12 @@ public class CompanyTest {
 
 		company("3");
 		run.step("item:hlistv_cd_id=4");
-		assertTrue(run.texts().contains("印染服务满意度调查"));
-		run.step("item:hlistv_cd_id=5");
 		assertTrue(run.texts().contains("印染废水处理求推荐"));
+		run.step("item:hlistv_cd_id=5");
+		assertTrue(run.texts().contains("印染服务满意度调查"));
+		run.step("click:rlayout_news_li_item_id");
+		assertTrue(shadowOf((WebView) run.view("webview_indl_id")).getLastLoadedUrl()
+				.endsWith("/Index/survey/sid/902/token/"));
 	}
 
 	@Test

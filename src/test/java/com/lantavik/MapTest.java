@@ -98,7 +98,7 @@ public class MapTest {
 		assertEquals("1", dots().get("1"));
 		run.step("item:hlistv_cd_id=1");
 		run.step("more:list");
-		run.step("item:hlistv_cd_id=2");
+		run.step("item:hlistv_cd_id=3");
 		assertTrue(run.texts().contains("招聘挡车工"));
 		run.step("back");
 		assertEquals(6, markers());

@@ -33,6 +33,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+import java.util.TreeSet;
 import java.util.UUID;
 
 import com.google.gson.Gson;
@@ -578,9 +579,24 @@ public class BackendServer {
 		JsonArray list = new JsonArray();
 		list.add(company);
 		JsonObject msg = new JsonObject();
-		msg.add("nav", factory.get("nav"));
+		msg.add("nav", columnsOf(fid));
 		msg.add("factoryInfo", list);
 		return ok(msg);
+	}
+
+	/** The columns (models) of the factory's own info items, ascending: the tabs of its page. */
+	private JsonArray columnsOf(String fid) {
+		Set<Integer> models = new TreeSet<>();
+		for (JsonObject info : infos) {
+			if (info.get("fid").getAsString().equals(fid)) {
+				models.add(info.get("model").getAsInt());
+			}
+		}
+		JsonArray nav = new JsonArray();
+		for (int model : models) {
+			nav.add(model);
+		}
+		return nav;
 	}
 
 	private JsonObject factoryMessages(Map<String, String> p) {

@@ -20,9 +20,9 @@ public class DataTop {
 		} else if (code.equals("\"7\"") || code.equals("7")) {
 			top = "活动";
 		} else if (code.equals("\"8\"") || code.equals("8")) {
-			top = "问卷调查";
-		} else if (code.equals("\"9\"") || code.equals("9")) {
 			top = "大家帮";
+		} else if (code.equals("\"9\"") || code.equals("9")) {
+			top = "问卷调查";
 		} else if (code.equals("\"10\"") || code.equals("10")) {
 			top = "行业app";
 		} else if (code.equals("\"0\"") || code.equals("0")) {
