@@ -2,11 +2,13 @@ package com.lantavik;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
@@ -62,6 +64,11 @@ public class MessagesTest {
 		assertTrue(detail instanceof MsgDetailActivity);
 		assertEquals("103", detail.getIntent().getStringExtra("infoid"));
 		assertEquals("1", detail.getIntent().getStringExtra("tid"));
+		assertTrue(run.texts().contains("无纺布出口订单增加"));
+		assertEquals(run.server.url() + "/index.php/Home/Index/content/id/103/model/1",
+				shadowOf((WebView) run.view("webview_indl_id")).getLastLoadedUrl());
+		run.step("click:llayout_indl_com_index_id");
+		assertEquals("6", run.screen().getIntent().getStringExtra("fid"));
 	}
 
 	@Test

@@ -881,6 +881,12 @@ public class BackendServer {
 						+ "</p>" + (token.isEmpty() ? "" : "<p>已登录</p>"));
 			}
 		}
+		for (JsonObject message : platformMessages) {
+			if (message.get("M_InfoId").getAsString().equals(id)) {
+				return html(message.get("M_Title").getAsString(), "<p>" + escape(message.get("M_Abstract").getAsString())
+						+ "</p><p>平台 · " + message.get("M_CreateAt").getAsString() + "</p>");
+			}
+		}
 		return html("信息不存在", "");
 	}
 

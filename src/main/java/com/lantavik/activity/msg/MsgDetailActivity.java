@@ -6,10 +6,13 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lantavik.activity.R;
+import com.lantavik.activity.index.CompanyDetailActivity;
+import com.lantavik.activity.map.HttpUrl;
 import com.lantavik.bean.MessageBean;
 import com.lantavik.net.NetWorkUtils;
 import com.lantavik.net.Result;
@@ -32,6 +35,8 @@ public class MsgDetailActivity extends BaseActivity implements View.OnClickListe
 	private TextView textTopTitle;
 	private LinearLayout lLayoutIndex;  //首页
 	private LinearLayout lLayoutPhone;  //电话
+	private WebView webView;
+	private String fid;
 	private Intent intent;
 	private String tid;
 	private String infoid;
@@ -68,6 +73,7 @@ public class MsgDetailActivity extends BaseActivity implements View.OnClickListe
 		textTopTitle = (TextView) findViewById(R.id.txtv_top_title_id);
 		lLayoutIndex = (LinearLayout) findViewById(R.id.llayout_indl_com_index_id);
 		lLayoutPhone = (LinearLayout) findViewById(R.id.llayout_indl_phone_id);
+		webView = (WebView) findViewById(R.id.webview_indl_id);
 		
 		lLayoutBack.setVisibility(View.VISIBLE);
 		
@@ -82,6 +88,11 @@ public class MsgDetailActivity extends BaseActivity implements View.OnClickListe
 		case R.id.llayout_back_id:
 			this.finish();
 			
+			break;
+		case R.id.llayout_indl_com_index_id:
+			Intent intentCom = new Intent(MsgDetailActivity.this, CompanyDetailActivity.class);
+			intentCom.putExtra("fid", fid);
+			startActivity(intentCom);
 			break;
 		case R.id.llayout_indl_phone_id:
 			// ACTION_DIAL only opens the dialer with the number filled in. The user still has to
@@ -128,6 +139,10 @@ public class MsgDetailActivity extends BaseActivity implements View.OnClickListe
 				if ("0".equals(error)) {
 					
 					MessageBean mb = Result.toObject(msg, MessageBean.class);
+					textTopTitle.setText(mb.getM_Title());
+					fid = mb.getM_Fid() + "";
+					webView.loadUrl(HttpUrl.toServer("http://203.0.113.10/index.php/Home/Index/content/id/"
+							+ mb.getM_InfoId() + "/model/" + mb.getM_Type()));
 				}else {
 					msg = ob.getString("msg");
 					ToastUtils.showToast(MsgDetailActivity.this, msg, 0);
