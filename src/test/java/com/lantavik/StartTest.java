@@ -9,6 +9,8 @@ import android.app.ActivityGroup;
 import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import org.junit.Rule;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import com.lantavik.activity.FrameActivity;
@@ -32,7 +35,9 @@ public class StartTest {
 	@Rule
 	public AppRun run = new AppRun();
 
+	/** In native graphics, as the start command draws, the frame's home page opens at its top. */
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void firstStartShowsTheGuideWhoseButtonOpensTheFrame() throws Exception {
 		Activity guide = run.launch();
 		assertTrue(guide instanceof GuideAct);
@@ -43,6 +48,12 @@ public class StartTest {
 		assertTrue(frame instanceof FrameActivity);
 		assertTrue(guide.isFinishing());
 		assertEquals("首页\n地图\n消息\n我的\n", AppRun.texts(frame.findViewById(R.id.llayout_frame_select_tabl_group_id)));
+		View page = run.view("adgallery");
+		while (!(page instanceof ScrollView)) {
+			page = (View) page.getParent();
+		}
+		assertEquals(0, page.getScrollY());
+		assertTrue(page.canScrollVertically(1));
 	}
 
 	@Test
