@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.AnimationDrawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -116,6 +117,8 @@ public class FirstAct extends BaseActivity implements AMapLocationListener {
 		WebSettings webSettings = webView.getSettings();
 		webSettings.setJavaScriptEnabled(true);
 
+		// Before 4.2 a page reaches every public method of the bridge, getClass() included.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
 		webView.addJavascriptInterface(new Object() {
 			public void clickOnAndroid() {
 				mHandler.post(new Runnable() {
@@ -151,6 +154,7 @@ public class FirstAct extends BaseActivity implements AMapLocationListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		locationClient.onDestroy();
 	}
 
 	Handler mHandler1 = new Handler() {
@@ -216,7 +220,8 @@ public class FirstAct extends BaseActivity implements AMapLocationListener {
 
 	@Override
 	public void onLocationChanged(AMapLocation amapLocation) {
-		if (amapLocation != null) {
+		// Only a fix is stored; after an error the client goes on asking.
+		if (amapLocation != null && amapLocation.getErrorCode() == 0) {
 			Message msg = mHandler1.obtainMessage();
 			msg.obj = amapLocation;
 			msg.what = AMAP_LOCATION_SUCCESS;

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.Locale;
+
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -91,6 +93,10 @@ public class AccountTest {
 		steps("click:llayout_tab_member_id", "click:btn_member_exit_id");
 		assertTrue(run.screen() instanceof LoginActivity);
 		assertFalse(app().isLogin());
+
+		run.server.stop();
+		steps("type:editv_login_phone_id=13700000002", "type:editv_login_pwd_id=secret", "click:btn_login_id");
+		assertEquals("请求失败", toast());
 	}
 
 	@Test
@@ -121,6 +127,8 @@ public class AccountTest {
 
 	@Test
 	public void followedFactoriesAreListedNearestFirst() throws Exception {
+		// A locale that writes a decimal comma.
+		Locale.setDefault(Locale.GERMANY);
 		run.signUp("13700000004", "secret");
 		for (String fid : new String[] { "3", "1" }) {
 			run.open(new Intent(RuntimeEnvironment.getApplication(), CompanyDetailActivity.class).putExtra("fid", fid));
@@ -147,6 +155,11 @@ public class AccountTest {
 		assertFalse(((CheckBox) run.view("id11")).isChecked());
 		steps("click:id12", "back", "click:rlayout_member_subscribe_id");
 		assertFalse(((CheckBox) run.view("id12")).isChecked());
+
+		run.server.stop();
+		steps("back", "click:rlayout_member_subscribe_id");
+		assertEquals("网络连接失败，请检查网络设置！", toast());
+		assertTrue(run.screen() instanceof MemberActivity);
 	}
 
 	@Test

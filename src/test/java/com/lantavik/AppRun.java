@@ -222,6 +222,7 @@ public final class AppRun extends ExternalResource {
 		case "row":
 			AdapterView<?> rows = (AdapterView<?>) view(target);
 			rows.setSelection(Integer.parseInt(value));
+			draw();
 			for (int i = 0; i < 20 && rows.getLastVisiblePosition() < Integer.parseInt(value); i++) {
 				draw();
 			}

@@ -1,6 +1,7 @@
 package com.lantavik;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.lantavik.activity.FrameActivity;
@@ -125,6 +127,26 @@ public class ColumnsTest {
 		run.step("item:listv_inptl_time_id=1");
 		assertEquals(1, rows());
 		assertTrue(run.texts().contains("涤纶DTY今日报价"));
+
+		// Another province's cities don't come: the last province's are gone all the same. (The
+		// panel, closed by the city, opens at the second tap.)
+		run.step("click:llayout_type_one_id");
+		run.step("click:llayout_type_one_id");
+		run.step("row:provice=10");
+		run.server.stop();
+		run.step("row:provice=9");
+		assertEquals(0, ((ListView) run.view("city")).getChildCount());
+	}
+
+	@Test
+	public void withoutTheServerAColumnStopsLoadingAndTakesASearch() throws Exception {
+		run.server.stop();
+		open(SupplyActivity.class);
+		run.step("click:llayout_search_id");
+		run.step("type:editv_search_id=真丝");
+		run.step("search:editv_search_id");
+		assertTrue(run.screen() instanceof SupplyActivity);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.lantavik;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -162,6 +163,17 @@ public class CompanyTest {
 		company("2");
 		run.step("click:llayout_cd_phonenum_id");
 		assertEquals("该公司暂无联系电话", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void withoutAFixOrTheServerThePageOpensAndDirectionsWaitForTheDetails() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("aLocationInfo", 0).edit().clear().commit();
+		run.server.stop();
+		company("3");
+		assertTrue(run.screen() instanceof CompanyDetailActivity);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		run.step("click:llayout_guide_id");
+		assertTrue(run.outside.isEmpty());
 	}
 
 	@Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import android.content.Intent;
@@ -86,6 +87,10 @@ public class MapTest {
 
 	@Test
 	public void tappingAMarkerClearsItsOwnRedDotAndOpensTheFactory() throws Exception {
+		// A row left from an earlier day.
+		new MySQLiteHelper(RuntimeEnvironment.getApplication()).insert("9", "0", "1");
+		RuntimeEnvironment.getApplication().getSharedPreferences("countInfo", 0).edit().putString("sstime", "2000-01-01")
+				.putString("sscount", "1").commit();
 		openMap();
 		assertEquals("1", dots().get("2"));
 		run.step("click:search_btn");
@@ -102,10 +107,14 @@ public class MapTest {
 		assertTrue(run.texts().contains("招聘挡车工"));
 		run.step("back");
 		assertEquals(6, markers());
+		assertEquals("0", dots().get("2"));
+		assertEquals(6, dots().size());
 	}
 
 	@Test
 	public void theListShowsFactoriesNearestFirstAndOpensThem() throws Exception {
+		// A locale that writes a decimal comma.
+		Locale.setDefault(Locale.GERMANY);
 		openMap();
 		run.step("click:list_btn");
 		assertTrue(run.screen() instanceof MapListActivity);

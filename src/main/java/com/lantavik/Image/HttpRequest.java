@@ -251,7 +251,7 @@ public class HttpRequest {
 		url = new URL(mUrl);
 		mConnection = (HttpURLConnection) url.openConnection();
 		mConnection.setDoInput(true);
-		mConnection.setDoOutput(true);
+		mConnection.setDoOutput(false);
 		mConnection.setReadTimeout(60000);
 		mConnection.setConnectTimeout(60000);
 		mConnection.setRequestMethod("GET");

@@ -126,6 +126,7 @@ public class ChildDetailActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
+		case R.id.llayout_back_id:
 		case R.id.btn_back_id:{
 			finish();
 		}

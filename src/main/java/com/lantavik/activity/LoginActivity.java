@@ -233,6 +233,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				ToastUtils.showToast(LoginActivity.this, "请求失败", Toast.LENGTH_SHORT);
 			}
 
 		}

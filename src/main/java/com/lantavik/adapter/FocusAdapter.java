@@ -100,10 +100,11 @@ public class FocusAdapter extends BaseAdapter {
 		viewHolder.textType.setText(DataCheck.checkColumn(s.getFI_Industry()));
 		viewHolder.textProduct.setText(DataCheck.checkProperty(s.getFI_Property()));
 		viewHolder.textFocus.setText(s.getConcernCount());
-		// The point layout is hidden for the chosen row. This method never sets it visible, so a
-		// recycled view keeps whatever visibility it already had.
+		// The point layout is hidden for the chosen row and shown for the others.
 		if(mIndex==position){
 			viewHolder.lLayoutPoint.setVisibility(View.GONE);
+		}else{
+			viewHolder.lLayoutPoint.setVisibility(View.VISIBLE);
 		}
 		
 		

@@ -89,6 +89,17 @@ public class LookAdapter extends BaseAdapter {
 			convertView = RelativeLayout.inflate(mContext, R.layout.news_lv_item_layout, null);
 			viewHolder.lLayoutTop = (LinearLayout) convertView.findViewById(R.id.llayout_news_li_top_id);
 			viewHolder.viewPagerBanner = (ViewPager) convertView.findViewById(R.id.viewpager_news_li_banner_id);
+			// The timer stops when the playing banner leaves the window, as when its screen closes.
+			viewHolder.viewPagerBanner.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+				public void onViewAttachedToWindow(View v) {
+				}
+
+				public void onViewDetachedFromWindow(View v) {
+					if (v == viewPager) {
+						stopPlay();
+					}
+				}
+			});
 			viewHolder.textBannerTitle = (TextView) convertView.findViewById(R.id.txtv_news_li_title_id);
 			viewHolder.lLayoutBannerPoint = (LinearLayout) convertView.findViewById(R.id.layout_news_li_point_id);
 			viewHolder.rLayoutItem = (RelativeLayout) convertView.findViewById(R.id.rlayout_news_li_item_id);

@@ -82,10 +82,11 @@ public class MapAdapter extends BaseAdapter {
 		viewHolder.textType.setText(DataCheck.checkColumn(b.getFI_Industry()));
 		viewHolder.textProduct.setText(DataCheck.checkProperty(b.getFI_Property()));
 		viewHolder.textFocus.setText(b.getCount());
-		// Only the chosen row's point layout is set to GONE. Other rows keep the visibility their
-		// inflated or recycled view already had.
+		// Only the chosen row's point layout is set to GONE; the other rows show it.
 		if(mIndex == position){
 			viewHolder.lLayoutPoint.setVisibility(View.GONE);
+		}else{
+			viewHolder.lLayoutPoint.setVisibility(View.VISIBLE);
 		}
 		return convertView;
 	}

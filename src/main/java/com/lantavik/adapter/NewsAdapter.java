@@ -90,6 +90,17 @@ public class NewsAdapter extends BaseAdapter {
                     .findViewById(R.id.llayout_news_li_top_id);
             viewHolder.viewPagerBanner = (ViewPager) convertView
                     .findViewById(R.id.viewpager_news_li_banner_id);// 广告
+            // The timer stops when the playing banner leaves the window, as when its screen closes.
+            viewHolder.viewPagerBanner.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                public void onViewAttachedToWindow(View v) {
+                }
+
+                public void onViewDetachedFromWindow(View v) {
+                    if (v == viewPager) {
+                        stopPlay();
+                    }
+                }
+            });
             viewHolder.textBannerTitle = (TextView) convertView
                     .findViewById(R.id.txtv_news_li_title_id);
             viewHolder.lLayoutBannerPoint = (LinearLayout) convertView

@@ -16,8 +16,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Binds maps with the keys "icon" and "name" to member_subscribe rows. The RadioGroup is looked up
- * but nothing on it is set here.
+ * Binds maps with the keys "icon" and "name" to member_subscribe rows. The RadioGroup shows the
+ * choice kept in the row's map under "checked".
  */
 public class SubscribeAdapter extends BaseAdapter {
 
@@ -85,6 +85,22 @@ public class SubscribeAdapter extends BaseAdapter {
 
 		viewHolder.textName.setText("" + mList.get(position).get("name"));
 
+		// The choice is kept as the index of the checked button, so a recycled row shows the choice
+		// of the item it now binds.
+		final Map<String, Object> row = mList.get(position);
+		viewHolder.radioGroup.setOnCheckedChangeListener(null);
+		if (row.get("checked") == null) {
+			viewHolder.radioGroup.clearCheck();
+		} else {
+			viewHolder.radioGroup.check(viewHolder.radioGroup.getChildAt((Integer) row.get("checked")).getId());
+		}
+		viewHolder.radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+			@Override
+			public void onCheckedChanged(RadioGroup group, int checkedId) {
+				row.put("checked", group.indexOfChild(group.findViewById(checkedId)));
+			}
+		});
+
 		return convertView;
 	}
 
@@ -92,9 +108,6 @@ public class SubscribeAdapter extends BaseAdapter {
 
 		ImageView imageIcon;
 		TextView textName;
-		/**
-		 * Nothing here sets the radioGroup, so a recycled row keeps its previous checked state.
-		 */
 		RadioGroup radioGroup;
 
 	}

@@ -216,7 +216,9 @@ public class ActivitesActivity extends BaseActivity implements OnClickListener,I
     	        			if(v.getText().toString() != null && !v.getText().toString().replaceAll(" ", "").equals("")) {  
     	        				search = v.getText().toString();
     	        				newsList.clear(); //清空listview  
-    	        				adapter.notifyDataSetChanged();  
+    	        				if (adapter != null) {
+    	        				    adapter.notifyDataSetChanged();
+    	        				}
     	        				pageNo = 0;
     	        				refreshData(1);
     	        				// Returning true consumes the search action. The false paths leave
@@ -287,7 +289,9 @@ public class ActivitesActivity extends BaseActivity implements OnClickListener,I
 				// parseInt throws NumberFormatException if the item's id is not numeric.
 				industryNum = Integer.parseInt(ids);
 				newsList.clear();
-				adapter.notifyDataSetChanged();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 				pageNo = 0;
 				refreshData(0);
 			}
@@ -322,7 +326,9 @@ public class ActivitesActivity extends BaseActivity implements OnClickListener,I
 				// The time filter is sent one above the item id, for example id 0 becomes time 1.
 				timeNum = Integer.valueOf(ids)+1;
 				newsList.clear();
-				adapter.notifyDataSetChanged();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 				pageNo = 0;
 				refreshData(0);
 			}
@@ -520,6 +526,7 @@ public class ActivitesActivity extends BaseActivity implements OnClickListener,I
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				new GetNewsInfoAsy(1).execute((Void)null);
 			}
 		}
 		

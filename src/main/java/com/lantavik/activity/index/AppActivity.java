@@ -198,6 +198,7 @@ public class AppActivity extends BaseActivity implements View.OnClickListener {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				showToast("请求失败");
 			}
 		}
 		

@@ -162,8 +162,8 @@ public class CompanyDetailActivity extends BaseActivity implements
 
 		// 获得GPS定位的经纬度
 		sp_index = getSharedPreferences("aLocationInfo", 0);
-		GPSlatitude = Double.valueOf(sp_index.getString("GPSlatitude", ""));
-		GPSlongtiude = Double.valueOf(sp_index.getString("GPSlongtiude", ""));
+		GPSlatitude = Double.valueOf(sp_index.getString("GPSlatitude", "0"));
+		GPSlongtiude = Double.valueOf(sp_index.getString("GPSlongtiude", "0"));
 
 		// 来自Actvity的Intent数据
 		intent = getIntent();
@@ -320,6 +320,10 @@ public class CompanyDetailActivity extends BaseActivity implements
 			}
 			break;
 		case R.id.llayout_guide_id:
+			// The company's position comes with its details.
+			if (cb == null) {
+				break;
+			}
 			try {
 				intent = new Intent(
 						"android.intent.action.VIEW",
@@ -629,6 +633,7 @@ public class CompanyDetailActivity extends BaseActivity implements
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				dismisLoding();
 			}
 		}
 	}

@@ -256,7 +256,9 @@ public class EveryOneHelpActivity extends BaseActivity implements
 							// 点击搜索
 							search=v.getText().toString();
 							newsList.clear();
-							adapter.notifyDataSetChanged();
+							if (adapter != null) {
+								adapter.notifyDataSetChanged();
+							}
 							pageNo = 0;
 							refreshData(1);
 							// Returning true consumes the action so the editor does not handle it
@@ -329,7 +331,9 @@ public class EveryOneHelpActivity extends BaseActivity implements
 				// parseInt throws.
 				industryNum=Integer.parseInt(ids);
 				newsList.clear();
-				adapter.notifyDataSetChanged();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 				pageNo = 0;
 				refreshData(0);
 			}
@@ -376,7 +380,9 @@ public class EveryOneHelpActivity extends BaseActivity implements
 				}
 				// An id outside 0–3 leaves timeNum at its previous value.
 				newsList.clear();
-				adapter.notifyDataSetChanged();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 				pageNo = 0;
 				refreshData(0);
 			}
@@ -489,6 +495,7 @@ public class EveryOneHelpActivity extends BaseActivity implements
 	
 	private void getdiqu(){
 		cityBeans.clear();
+		dq2Adapter.notifyDataSetChanged();
 		String url="http://203.0.113.10/index.php/Home/MapInfo/getCityByPid";
 		String param="pid="+DQID;
 		HttpSDK httpSDK=HttpSDK.getInstance();
@@ -642,7 +649,9 @@ public class EveryOneHelpActivity extends BaseActivity implements
 					DQID=getDQ2Data().get(position).get("id").toString();
 					
 					newsList.clear();
-					adapter.notifyDataSetChanged();
+					if (adapter != null) {
+						adapter.notifyDataSetChanged();
+					}
 					pageNo = 0;
 					refreshData(0);
 					diqu_list_layout.setVisibility(View.GONE);
@@ -704,6 +713,7 @@ public class EveryOneHelpActivity extends BaseActivity implements
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				new GetNewsInfoAsy(1).execute((Void) null);
 			}
 		}
 	}
@@ -751,8 +761,7 @@ public class EveryOneHelpActivity extends BaseActivity implements
 				
 				if ("0".equals(error)) {
 					// Page 0 replaces both newsList and the adapter, and this is the only place
-					// the adapter is created. Handlers that call adapter.notifyDataSetChanged()
-					// rely on one successful first-page response having arrived.
+					// the adapter is created; until then the handlers skip notifying it.
 					if (pageNo==0) {
 						newsList=Result.toArray(ob, NewsBean.class);
 						adapter = new NewsAdapter(EveryOneHelpActivity.this, newsList,ACYTYPE);

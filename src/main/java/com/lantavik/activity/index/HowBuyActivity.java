@@ -246,7 +246,9 @@ public class HowBuyActivity extends BaseActivity implements OnClickListener,
 										.equals("")) {
 							search = v.getText().toString();
 							newsList.clear();
-							adapter.notifyDataSetChanged();
+							if (adapter != null) {
+								adapter.notifyDataSetChanged();
+							}
 							pageNo = 0;
 							// Returning true consumes the search action, so the keyboard does not
 							// run its default action as well.
@@ -305,7 +307,9 @@ public class HowBuyActivity extends BaseActivity implements OnClickListener,
 				// reloaded.
 				industryNum = Integer.parseInt(ids);
 				newsList.clear();
-				adapter.notifyDataSetChanged();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 				pageNo = 0;
 				refreshData(0);
 			}
@@ -345,7 +349,9 @@ public class HowBuyActivity extends BaseActivity implements OnClickListener,
 					timeNum = 0;
 				}
 				newsList.clear();
-				adapter.notifyDataSetChanged();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 				pageNo = 0;
 				refreshData(0);
 			}
@@ -441,6 +447,7 @@ public class HowBuyActivity extends BaseActivity implements OnClickListener,
 		// The old cities are cleared before the request is sent, so the city list empties until
 		// the reply arrives.
 		cityBeans.clear();
+		dq2Adapter.notifyDataSetChanged();
 		final String url = "http://203.0.113.66/index.php/Home/MapInfo/getCityByPid"; // 地区信息
 		final String param = "pid=" + DQID;
 		HttpSDK httpSDK = HttpSDK.getInstance();
@@ -593,7 +600,9 @@ public class HowBuyActivity extends BaseActivity implements OnClickListener,
 					// A city pick is the only place that sets a non-empty DQID filter.
 					DQID = getDQ2Data().get(position).get("id").toString();
 					newsList.clear();
-					adapter.notifyDataSetChanged();
+					if (adapter != null) {
+						adapter.notifyDataSetChanged();
+					}
 					pageNo = 0;
 					refreshData(0);
 					diqu_list_layout.setVisibility(View.GONE);
@@ -639,6 +648,7 @@ public class HowBuyActivity extends BaseActivity implements OnClickListener,
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				new GetNewsInfoAsy(1).execute(new Void[] { null });
 			}
 		}
 	}

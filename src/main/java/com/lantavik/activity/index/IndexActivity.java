@@ -523,7 +523,7 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener 
                     } else if (!oldNums1.equals(M_InfoId_qiandong) && oldNums2.equals(M_InfoId_order) && oldNums3.equals(M_InfoId_concern)) {
                         ListenerManager.getInstance().sendBroadCast("index1");
                         System.out.println("---- index1 -----");
-                    } else if (!oldNums1.equals(M_InfoId_qiandong) && oldNums2.equals(M_InfoId_order) && oldNums3.equals(M_InfoId_concern)) {
+                    } else if (oldNums1.equals(M_InfoId_qiandong) && oldNums2.equals(M_InfoId_order) && oldNums3.equals(M_InfoId_concern)) {
                         ListenerManager.getInstance().sendBroadCast("no");
                     }
 

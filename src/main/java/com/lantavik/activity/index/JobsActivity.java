@@ -255,9 +255,10 @@ public class JobsActivity extends BaseActivity implements View.OnClickListener, 
                             search = v.getText().toString();
                             newsList.clear();
                             // adapter is only assigned in GetNewsInfoAsy.onPostExecute after a
-                            // page-0 response with error "0", so this relies on a list having
-                            // loaded first.
-                            adapter.notifyDataSetChanged();
+                            // page-0 response with error "0", so it is null until a list loaded.
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
+                            }
                             pageNo = 0;
                             refreshData(1);
                             return true;
@@ -350,7 +351,9 @@ public class JobsActivity extends BaseActivity implements View.OnClickListener, 
                     timeNum = 0;
                 }
                 newsList.clear();
-                adapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 pageNo = 0;
                 refreshData(0);
             }
@@ -381,7 +384,9 @@ public class JobsActivity extends BaseActivity implements View.OnClickListener, 
                 // JOB stays "" until a job type is first chosen, and is sent as the job parameter.
                 JOB =  String.valueOf(jobsNum);
                 newsList.clear();
-                adapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 pageNo = 0;
                 refreshData(0);
             }
@@ -449,8 +454,7 @@ public class JobsActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     /**
-     * Loads the banner images for ACYTYPE, then always starts a page list request when the
-     * response parses.
+     * Loads the banner images for ACYTYPE, then always starts a page list request.
      */
     class GetNewsBannerAsy extends AsyncTask<Void, Void, String> {
 
@@ -468,8 +472,8 @@ public class JobsActivity extends BaseActivity implements View.OnClickListener, 
             super.onPostExecute(json);
             try {
                 JSONObject ob = new JSONObject(json);
-                // getString throws if error or msg is missing. The catch below then skips the
-                // follow-up list request.
+                // getString throws if error or msg is missing. The catch below then starts the
+                // list request.
                 String error = ob.getString("error");
                 String msg = ob.getString("msg");
                 // The loading view is dismissed here and again when the list task finishes.
@@ -487,6 +491,7 @@ public class JobsActivity extends BaseActivity implements View.OnClickListener, 
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                new GetNewsInfoAsy(1).execute();
             }
         }
     }
@@ -693,7 +698,9 @@ public class JobsActivity extends BaseActivity implements View.OnClickListener, 
                   // have changed since the row was drawn.
                   DQID = getDQ2Data().get(position).get("id").toString();
                     newsList.clear();
-                    adapter.notifyDataSetChanged();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                     pageNo = 0;
                     refreshData(0);
                     diqu_list_layout.setVisibility(View.GONE);//把地区列表布局隐藏
@@ -708,9 +715,10 @@ public class JobsActivity extends BaseActivity implements View.OnClickListener, 
      * 获取市盟区县
      */
     private void getdiqu(){
-        // Cleared before the request so cities of the previous province are not mixed in. The city
-        // list is only notified after a successful parse.
+        // Cleared, and the city list notified, before the request so cities of the previous
+        // province are not mixed in.
         cityBeans.clear();
+        dq2Adapter.notifyDataSetChanged();
        final String url = "http://203.0.113.10/index.php/Home/MapInfo/getCityByPid";
         final String param = "pid="+DQID ;
         HttpSDK httpSDK = HttpSDK.getInstance();

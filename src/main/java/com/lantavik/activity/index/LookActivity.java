@@ -202,7 +202,9 @@ public class LookActivity extends BaseActivity implements OnClickListener,
 							// The old results are cleared right away, so stale rows never show
 							// while the search is loading.
 							newsList.clear();
-							adapter.notifyDataSetChanged();
+							if (adapter != null) {
+								adapter.notifyDataSetChanged();
+							}
 							pageNo = 0;
 							refreshData(1);
 							return true;
@@ -275,7 +277,9 @@ public class LookActivity extends BaseActivity implements OnClickListener,
 				// it.
 				DQID = getDQ2Data().get(position).get("id").toString();
 				newsList.clear();
-				adapter.notifyDataSetChanged();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 				pageNo = 0;
 				refreshData(0);
 				diqu_list_layout.setVisibility(View.GONE);
@@ -366,6 +370,7 @@ public class LookActivity extends BaseActivity implements OnClickListener,
         // The old cities are cleared before the request. If the response fails to parse, the
         // second list stays empty.
         cityBeans.clear();
+        dq2Adapter.notifyDataSetChanged();
 		String method_Str = "http://203.0.113.10/index.php/Home/MapInfo/getCityByPid";
 		String pamars = "pid="+DQID;
 		
@@ -479,7 +484,9 @@ public class LookActivity extends BaseActivity implements OnClickListener,
 					timeNum = 0;
 				}
 				newsList.clear();
-				adapter.notifyDataSetChanged();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 				pageNo = 0;
 				refreshData(0);
 			}
@@ -585,6 +592,7 @@ public class LookActivity extends BaseActivity implements OnClickListener,
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				new GetNewsInfoAsy(1).execute(new Void[] { null });
 			}
 		}
 	}

@@ -223,7 +223,9 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
 						// keyword.
 						search = v.getText().toString();
 						newsList.clear();
-						adapter.notifyDataSetChanged();
+						if (adapter != null) {
+							adapter.notifyDataSetChanged();
+						}
 						// 执行搜索
 						pageNo = 0;
 						refreshData(1);
@@ -318,7 +320,9 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
 					timeNum = 0;
 				}
 				newsList.clear();
-				adapter.notifyDataSetChanged();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 				pageNo = 0;
 				refreshData(0);
 			}
@@ -410,8 +414,8 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
 				String error = ob.getString("error");
 				String msg = ob.getString("msg");
 				dismisLoding();
-				// Both the success and the error branch start the news load, so a failed banner
-				// does not block the list. Only a parse error stops it.
+				// Both the success and the error branch start the news load, and so does a reply
+				// that does not parse, so a failed banner does not block the list.
 				if ("0".equals(error)) {
 					imgList = Result.toArray(ob, ImageBean.class);
 					new GetNewsInfoAsy(1).execute((Void) null);
@@ -423,6 +427,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
 
 			} catch (Exception ex) {
 				ex.printStackTrace();
+				new GetNewsInfoAsy(1).execute((Void) null);
 
 			}
 
@@ -525,6 +530,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
 		// Emptied before the request, so cities from an earlier province never mix with the new
 		// ones.
 		cityBeans.clear();
+		dq2Adapter.notifyDataSetChanged();
 		String url="http://203.0.113.10/index.php/Home/MapInfo/getCityByPid";
 		String param="pid="+DQID;
 		HttpSDK httpSDK= HttpSDK.getInstance();
@@ -621,7 +627,9 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
 					// the news from the cleared list and closes the panel.
 					DQID=getDQ2Data().get(position).get("id").toString();
 					newsList.clear();
-					adapter.notifyDataSetChanged();
+					if (adapter != null) {
+						adapter.notifyDataSetChanged();
+					}
 					pageNo = 0;
 					refreshData(0);
 					diqu_list_layout.setVisibility(View.GONE);

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -115,6 +116,8 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
 	public void initwebView() {
 		WebSettings webSettings = webView.getSettings();
 		webSettings.setJavaScriptEnabled(true);
+		// Before 4.2 a page reaches every public method of the bridge, getClass() included.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
 		webView.addJavascriptInterface(new Object() {
 			@SuppressWarnings("unused")
 			public void clickOnAndroid() {

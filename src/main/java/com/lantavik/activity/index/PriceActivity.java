@@ -200,7 +200,9 @@ public class PriceActivity extends BaseActivity implements OnClickListener, XLis
 			        	// The list is cleared right away, so the old results disappear while the
 			        	// search request runs.
 			        	newsList.clear();
-			        	adapter.notifyDataSetChanged(); 
+			        	if (adapter != null) {
+			        		adapter.notifyDataSetChanged();
+			        	}
 			        	pageNo = 0;
 			        	refreshData(1);
 			        	return true;  
@@ -352,7 +354,9 @@ public class PriceActivity extends BaseActivity implements OnClickListener, XLis
                 	DQID=getDQ2Data().get(position).get("id").toString();
                 	
                 	newsList.clear();
-    	        	adapter.notifyDataSetChanged(); 
+    	        	if (adapter != null) {
+    	        	    adapter.notifyDataSetChanged();
+    	        	}
     	        	pageNo = 0;
     	        	refreshData(0);
     	        	
@@ -383,6 +387,7 @@ public class PriceActivity extends BaseActivity implements OnClickListener, XLis
 		// The old cities are dropped before the request. The city list stays empty until the
 		// response arrives, and stays empty if the request fails.
 		cityBeans.clear();
+		dq2Adapter.notifyDataSetChanged();
 
 		String url = "http://203.0.113.10/index.php/Home/MapInfo/getCityByPid";
 		String param = "pid="+DQID;
@@ -460,7 +465,9 @@ public class PriceActivity extends BaseActivity implements OnClickListener, XLis
 				// thread.
 				industryNum = Integer.parseInt(ids);
 				newsList.clear();
-	        	adapter.notifyDataSetChanged(); 
+	        	if (adapter != null) {
+	        		adapter.notifyDataSetChanged();
+	        	}
 	        	pageNo = 0;
 	        	refreshData(0);
 			}
@@ -499,7 +506,9 @@ public class PriceActivity extends BaseActivity implements OnClickListener, XLis
 					timeNum = 0;
 				}
 				newsList.clear();
-	        	adapter.notifyDataSetChanged(); 
+	        	if (adapter != null) {
+	        		adapter.notifyDataSetChanged();
+	        	}
 	        	pageNo = 0;
 	        	refreshData(0);
 			}
@@ -609,6 +618,7 @@ public class PriceActivity extends BaseActivity implements OnClickListener, XLis
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				new GetNewsInfoAsy(1).execute((Void)null);
 			}
 		}
 	}

@@ -437,8 +437,7 @@ public class SecondHandActivity extends BaseActivity implements
 			String error;
 			String msg;
 			try {
-				// Any parse error is only printed, so the loading indicator stays up and no list
-				// request is made.
+				// A parse error is printed, and the list is requested all the same.
 				JSONObject ob = new JSONObject(result);
 				// 获取返回码编号，等于0时获取成功
 				error = ob.getString("error");
@@ -458,6 +457,7 @@ public class SecondHandActivity extends BaseActivity implements
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				new GetNewsInfoAsy(1).execute((Void) null);
 			}
 		}
 	}
@@ -673,9 +673,9 @@ public class SecondHandActivity extends BaseActivity implements
 	
 }
 	private void getdiqu() {
-		// The old cities are cleared before the request; if it fails, nothing notifies the
-		// adapter, so the second list keeps its stale rows until the next redraw.
+		// The old cities are cleared, and the second list emptied, before the request.
 		cityBeans.clear();
+		dq2Adapter.notifyDataSetChanged();
 		String url = "http://203.0.113.10/index.php/Home/MapInfo/getCityByPid";
 		String param = "pid=" + DQID;
 		// 远程获取下级城市

@@ -193,7 +193,9 @@ public class SupplyActivity extends BaseActivity implements View.OnClickListener
 						if(v.getText().toString() != null && !v.getText().toString().replaceAll(" ", "").equals("")){
 							search = v.getText().toString();
 							newsList.clear();
-							adapter.notifyDataSetChanged();
+							if (adapter != null) {
+								adapter.notifyDataSetChanged();
+							}
 	                        pageNo = 0;
 	                        refreshData(1);
 							return true;
@@ -281,7 +283,9 @@ public class SupplyActivity extends BaseActivity implements View.OnClickListener
 					timeNum = 0;
 				}
 				newsList.clear();
-				adapter.notifyDataSetChanged();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 				pageNo = 0;
 				refreshData(0);
 			}
@@ -372,9 +376,9 @@ public class SupplyActivity extends BaseActivity implements View.OnClickListener
 	 * 根据点击的地区加载下面的地区
 	 */
 	private void getdiqu(){
-		// The old cities are dropped before the request, but the adapter is notified only after a
-		// reply parses, so a failure leaves the earlier rows on screen.
+		// The old cities are dropped, and the city list emptied, before the request.
 		cityBeans.clear();
+		dq2Adapter.notifyDataSetChanged();
 		String url="http://203.0.113.1/index.php/Home/MapInfo/getCityByPid";
 		String param="pid="+DQID;
 		HttpSDK httpSDK = HttpSDK.getInstance();
@@ -512,7 +516,9 @@ public class SupplyActivity extends BaseActivity implements View.OnClickListener
 					DQID = getDQ2Data().get(position)
 							.get("id").toString();
 					newsList.clear();
-					adapter.notifyDataSetChanged();
+					if (adapter != null) {
+						adapter.notifyDataSetChanged();
+					}
 					pageNo = 0;
 					refreshData(0);
 					diqu_list_layout.setVisibility(View.GONE);
@@ -561,6 +567,7 @@ public class SupplyActivity extends BaseActivity implements View.OnClickListener
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				new GetNewsInfoAsy(1).execute((Void)null);
 			}
 		}
 	}	

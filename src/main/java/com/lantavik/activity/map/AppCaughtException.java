@@ -51,7 +51,7 @@ public class AppCaughtException {
             out.close();
             Util.updateFileTime(file);
         } catch (Exception exception) {
-            save(exception);
+            exception.printStackTrace();
         }
     }
 

@@ -90,6 +90,7 @@ public class HttpRequest {
                 while ((i = fs.read(buffer)) != -1) {
                     out.write(buffer, 0, i);
                 }
+                fs.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 AppCaughtException.save(e);
@@ -320,7 +321,7 @@ public class HttpRequest {
         // 创建连接
         mConnection = (HttpURLConnection) url.openConnection();
         mConnection.setDoInput(true);
-        mConnection.setDoOutput(true);
+        mConnection.setDoOutput(false);
         mConnection.setReadTimeout(1 * 60 * 1000);
         mConnection.setConnectTimeout(1 * 60 * 1000);
         mConnection.setRequestMethod("GET");

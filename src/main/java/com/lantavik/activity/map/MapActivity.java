@@ -71,12 +71,14 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -291,6 +293,9 @@ private void initControl() {
 		//不相等
 		sscount="0";
 		tabIsExist("maps_table");
+		// A new day writes one row per factory again, so the old day's rows go first.
+		mMySQLiteHelper.deleteAll();
+		mCursor.requery();
 	}
 	SharedPreferences.Editor numEditor = sp_count.edit();
 	numEditor.putString("sstime", date);
@@ -449,7 +454,7 @@ TextView.OnEditorActionListener onKey=new TextView.OnEditorActionListener() {
 			break;
 		case R.id.image_banner:
 			//跳转
-			if (!mapImageBeans.get(0).getA_JumpUrl().equals("0")) {
+			if (!mapImageBeans.isEmpty() && !mapImageBeans.get(0).getA_JumpUrl().equals("0")) {
 			BaseUtils.gotoWebView(MapActivity.this,
 					"http://203.0.113.10/index.php/Home/Index/information/aid/"
 							+ mapImageBeans.get(0).getA_Id()
@@ -1007,6 +1012,8 @@ TextView.OnEditorActionListener onKey=new TextView.OnEditorActionListener() {
 						}
 						
 					}
+					// The flag in memory follows the saved one, so a reload writes no second set of rows.
+					sscount = sp_count.getString("sscount", sscount);
 					System.out.println("mapBeans.size() = "+mapBeans.size());
 					
 					//清除地图上的数据
@@ -1083,6 +1090,7 @@ TextView.OnEditorActionListener onKey=new TextView.OnEditorActionListener() {
 		// The city list is emptied before the request, so the city column is blank until the
 		// response arrives or for good if it fails.
 		cityBeans.clear();
+		dq2Adapter.notifyDataSetChanged();
 		String url = "http://203.0.113.10/index.php/Home/MapInfo/getCityByPid";
 		String param = "pid="+DQID;// 省的id
 		HttpSDK httpSDK = HttpSDK.getInstance();
@@ -1242,7 +1250,7 @@ TextView.OnEditorActionListener onKey=new TextView.OnEditorActionListener() {
 	 * NumberFormatException.
 	 */
 	public double changeDouble(Double dou) {
-		NumberFormat nf = new DecimalFormat("0.0");// 保留一位小数
+		NumberFormat nf = new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US));// 保留一位小数
 		Double d = Double.parseDouble(nf.format(dou));
 		return d;
 	}

@@ -135,8 +135,8 @@ public class MapDetailActivity extends BaseActivity implements View.OnClickListe
 		app = SLHDAPP.getInstance_2();
 		// 获取经纬度信息
 		sp_index = getSharedPreferences("aLocationInfo", 0);
-		str_GPSlatitude = sp_index.getString("GPSlatitude", "");
-		str_GPSlongtiude = sp_index.getString("GPSlongtiude", "");
+		str_GPSlatitude = sp_index.getString("GPSlatitude", "0");
+		str_GPSlongtiude = sp_index.getString("GPSlongtiude", "0");
 		// 公司详情参数
 		intent = getIntent();
 		if (intent != null) {
@@ -276,6 +276,10 @@ public class MapDetailActivity extends BaseActivity implements View.OnClickListe
 			}
 			break;
 		case R.id.llayout_guide_id: // 导引
+			// The company's position comes with its details.
+			if (cb == null) {
+				break;
+			}
 			try {
 				intent = new Intent(
 						"android.intent.action.VIEW",
@@ -558,6 +562,7 @@ public class MapDetailActivity extends BaseActivity implements View.OnClickListe
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				dismisLoding();
 			}
 		}
 

@@ -34,11 +34,13 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -365,7 +367,7 @@ public class MapListActivity extends BaseActivity implements OnClickListener {
 	// 取1位小数
 
 	public double changeDouble(Double dou) {
-		NumberFormat nf = new DecimalFormat("0.0");
+		NumberFormat nf = new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US));
 		return Double.valueOf(Double.parseDouble(nf.format(dou)));
 	}
 
@@ -683,6 +685,7 @@ public class MapListActivity extends BaseActivity implements OnClickListener {
 					adapter.notifyDataSetChanged();
 				} catch (JSONException e) {
 					e.printStackTrace();
+					adapter.notifyDataSetChanged();
 				}
 			}
 
@@ -695,9 +698,10 @@ public class MapListActivity extends BaseActivity implements OnClickListener {
 	// 		地区二级搜索
 
 	private void getdiqu() {
-		// cityBeans is emptied as soon as a province is tapped, before the request is sent.
-		// dq2Adapter is notified only after a successful response.
+		// cityBeans is emptied, and dq2Adapter notified, as soon as a province is tapped, before
+		// the request is sent.
 		cityBeans.clear();
+		dq2Adapter.notifyDataSetChanged();
 		String url = HttpUrl.getUrl() + "MapInfo/getCityByPid";
 		String param = "pid" + "=" + DQID;
 		HttpSDK httpSDK = HttpSDK.getInstance();

@@ -686,7 +686,7 @@ public class Province {
 		} else if (provinceName.equals("伊犁州")) {
 			id = 4760;
 		} else if (provinceName.equals("塔城地区")) {
-			id = 4760;
+			id = 4779;
 		} else if (provinceName.equals("伊犁州")) {
 			id = 4760;
 		} else if (provinceName.equals("塔城地区")) {

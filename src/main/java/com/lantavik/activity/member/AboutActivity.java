@@ -2,6 +2,7 @@ package com.lantavik.activity.member;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -48,6 +49,8 @@ public class AboutActivity extends Activity implements View.OnClickListener{
 	    webSettings.setJavaScriptEnabled(true);  
 	  
 	    //将java本地对象添加到JavaScript中，第二个参数是JavaScript获得本地对象的名字  
+	    // Before 4.2 a page reaches every public method of the bridge, getClass() included.
+	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
 	    webView.addJavascriptInterface(new Object()  
 	    {  
 	        public void clickOnAndroid()  

@@ -434,9 +434,10 @@ public class DingYueActivity extends Activity implements View.OnClickListener {
 				}
 
 			}
+			// Without the saved choices the boxes can't show them, so the screen closes.
 			public void onFailure(String content, int code) {
-
-
+				Toast.makeText( DingYueActivity.this, content, Toast.LENGTH_SHORT ).show();
+				finish();
 			}
 		});
 	}

@@ -29,12 +29,14 @@ import com.lantavik.bean.SubscribeBean;
 import com.lantavik.ui.BaseActivity;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -78,9 +80,9 @@ public class FocusActivity extends BaseActivity implements View.OnClickListener{
         sp_index = getSharedPreferences("aLocationInfo",0);
         // Latitude and longitude are kept as strings in the "aLocationInfo" preferences. They are
         // parsed once here, so every distance in the list is measured from where the device was
-        // when this screen opened.
-        this.GPSlatitude = Double.valueOf(sp_index.getString("GPSlatitude",""));
-        this.GPSlongtiude = Double.valueOf(sp_index.getString("GPSlongtiude", ""));
+        // when this screen opened (0 before a fix is stored).
+        this.GPSlatitude = Double.valueOf(sp_index.getString("GPSlatitude", "0"));
+        this.GPSlongtiude = Double.valueOf(sp_index.getString("GPSlongtiude", "0"));
         if(mapBeans.size()>0){
             mapBeans.clear();
             adapter.notifyDataSetChanged();
@@ -146,7 +148,7 @@ public class FocusActivity extends BaseActivity implements View.OnClickListener{
      * example, 3.46 becomes "3.5", which becomes 3.5.
      */
     public double changeDouble(Double dou){
-        NumberFormat nf = new DecimalFormat("0.0");
+        NumberFormat nf = new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US));
         return Double.valueOf(Double.parseDouble(nf.format(dou)));
     }
     private class Adapter extends BaseAdapter {
