@@ -57,7 +57,7 @@ public class FirstAct extends BaseActivity implements AMapLocationListener {
 		sp_login = getSharedPreferences("count", Context.MODE_WORLD_READABLE);
 		initView();
 		init();
-		initmm();
+		initLocation();
 		timer.schedule(task, 5000);
 	}
 
@@ -185,7 +185,7 @@ public class FirstAct extends BaseActivity implements AMapLocationListener {
 		}
 	};
 
-	private void initmm() {
+	private void initLocation() {
 		// 初始化定位
 		locationClient = new AMapLocationClient(getApplicationContext());
 		// 初始化定位参数

@@ -22,12 +22,12 @@ public class SLHDAPP extends BaseApplication {
 		super.onCreate();
 	}
 	
-	public synchronized static SLHDAPP getInstance_2() {
+	public synchronized static SLHDAPP getApp() {
 		return (SLHDAPP)instance;
 	}
 
 	public static BaseApplication getInstance() {
-		return getInstance_2();
+		return getApp();
 	}
 	
 	public boolean isLogin() {

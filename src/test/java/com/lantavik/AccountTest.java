@@ -41,7 +41,7 @@ public class AccountTest {
 	}
 
 	private static SLHDAPP app() {
-		return SLHDAPP.getInstance_2();
+		return SLHDAPP.getApp();
 	}
 
 	private String toast() {

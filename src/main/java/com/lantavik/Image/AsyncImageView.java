@@ -190,10 +190,10 @@ public class AsyncImageView extends ImageView {
 		
 		private boolean isCancel = false;
 		@Override
-		protected Bitmap doInBackground(String... paramete) {
+		protected Bitmap doInBackground(String... params) {
 			Bitmap b = null;
 			if (!isCancel) {
-				String url = paramete[0];
+				String url = params[0];
 				try {
 					b = getBitmap(url);
 				} catch (IOException e) {

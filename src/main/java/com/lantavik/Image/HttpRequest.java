@@ -80,8 +80,7 @@ public class HttpRequest {
 			return;
 		try {
 			byte[] buffer = new byte[1024];
-			FileInputStream fis = null;
-			fis = new FileInputStream(file);
+			FileInputStream fis = new FileInputStream(file);
 			int len = -1;
 
 			while ((len = fis.read(buffer)) != -1) {
@@ -96,8 +95,8 @@ public class HttpRequest {
 		}
 	}
 
-	public void setListener(HttpRequestListener bbsGetCenterInfoReq) {
-		mListener = bbsGetCenterInfoReq;
+	public void setListener(HttpRequestListener listener) {
+		mListener = listener;
 	}
 
 	public HttpURLConnection getConnection() {
@@ -109,8 +108,7 @@ public class HttpRequest {
 	 * listener on this same thread, so a listener must be set first.
 	 */
 	public void submit(String param, String par) throws Exception {
-		URL url = null;
-		url = new URL(mUrl);
+		URL url = new URL(mUrl);
 		mConnection = (HttpURLConnection) url.openConnection();
 		mConnection.setDoInput(true);
 		mConnection.setDoOutput(true);
@@ -138,8 +136,7 @@ public class HttpRequest {
 	 * through getStatusCode or readData.
 	 */
 	public void request(String param, String par) throws Exception {
-		URL url = null;
-		url = new URL(mUrl);
+		URL url = new URL(mUrl);
 		mConnection = (HttpURLConnection) url.openConnection();
 		mConnection.setDoInput(true);
 		mConnection.setDoOutput(true);
@@ -247,8 +244,7 @@ public class HttpRequest {
 	}
 
 	public void submit() throws Exception {
-		URL url = null;
-		url = new URL(mUrl);
+		URL url = new URL(mUrl);
 		mConnection = (HttpURLConnection) url.openConnection();
 		mConnection.setDoInput(true);
 		mConnection.setDoOutput(false);
@@ -318,8 +314,7 @@ public class HttpRequest {
 	public InputStream getResponseInputStream() throws IOException {
 		InputStream is = null;
 		mConnection.setInstanceFollowRedirects(false);
-		String encoding = null;
-		encoding = mConnection.getHeaderField("Content-Encoding");
+		String encoding = mConnection.getHeaderField("Content-Encoding");
 		// Only gzip is unwrapped; any other Content-Encoding is returned as the raw stream.
 		if (null != encoding && encoding.equalsIgnoreCase("gzip")) {
 			is = new GZIPInputStream(mConnection.getInputStream());

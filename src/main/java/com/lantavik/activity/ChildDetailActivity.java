@@ -68,7 +68,7 @@ public class ChildDetailActivity extends BaseActivity implements View.OnClickLis
 		phoneNum = "13800000000";
 		
 		initView();
-		app = SLHDAPP.getInstance_2();
+		app = SLHDAPP.getApp();
 		intent = getIntent();
 		
 		if(intent != null){
@@ -90,7 +90,7 @@ public class ChildDetailActivity extends BaseActivity implements View.OnClickLis
 		textTopTitle.setText(title);
 		textWho.setText(contacts);
 		// The follow label stays at its layout default until this request returns.
-		new IsFocusComAsy().execute(new Void[] { null });
+		new IsFocusComAsy().execute((Void) null);
 		WebSettings set = webView.getSettings();
 		set.setJavaScriptEnabled(true);
 		set.setRenderPriority(WebSettings.RenderPriority.HIGH);// 提高渲染的优先级 
@@ -139,8 +139,8 @@ public class ChildDetailActivity extends BaseActivity implements View.OnClickLis
 			break;
 		// Following requires login; otherwise the login screen opens and nothing is sent.
 		case R.id.guanzhu: { // 点击关注按钮
-			if (SLHDAPP.getInstance_2().isLogin()) {
-				new PutFocusComAsy().execute(new Void[] { null });
+			if (SLHDAPP.getApp().isLogin()) {
+				new PutFocusComAsy().execute((Void) null);
 			} else {
 				IntentUtils.startActivity(this, LoginActivity.class);
 			}
@@ -260,7 +260,7 @@ public class ChildDetailActivity extends BaseActivity implements View.OnClickLis
 					// again to refresh the label.
 					if ("0".equals(error)) {
 						showToast(message);
-						new IsFocusComAsy().execute(new Void[] { null });
+						new IsFocusComAsy().execute((Void) null);
 					} else {
 						showToast(message);
 					}

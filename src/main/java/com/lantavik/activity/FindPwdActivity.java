@@ -68,7 +68,7 @@ public class FindPwdActivity extends Activity implements View.OnClickListener {
 			httpSDK.getScene(HttpUrl.getUrl() + "User/getSmsCode", "username=" + editPhone.getText().toString(),
 					new ApiCallback() {
 						@Override
-						public void onSuccess(String reslut, int type) {
+						public void onSuccess(String result, int type) {
 						}
 
 						@Override

@@ -32,7 +32,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	private static final String TAG = "LoginActivity";
 	private LinearLayout lLayoutBack;
 	private Button btnBack;
-	private TextView textTopTile;
+	private TextView textTopTitle;
 	private TextView textAgreement;
 	private TextView textFindPwd;
 	private TextView textRegister;
@@ -40,7 +40,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	private EditText editPwd;
 	private String phone;
 	private String pwd;
-	private Button btnRegister;
+	private Button btnLogin;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -52,24 +52,24 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	private void initView() {
 		lLayoutBack = (LinearLayout) findViewById(R.id.llayout_back_id);
 		btnBack = (Button) findViewById(R.id.btn_back_id);
-		textTopTile = (TextView) findViewById(R.id.txtv_top_title_id);
+		textTopTitle = (TextView) findViewById(R.id.txtv_top_title_id);
 		textAgreement = (TextView) findViewById(R.id.txtv_login_agreement_id);
 		textFindPwd = (TextView) findViewById(R.id.txtv_login_findpwd_id);
 		textRegister = (TextView) findViewById(R.id.txtv_login_register_id);
 		editPhone = (EditText) findViewById(R.id.editv_login_phone_id);
 		editPwd = (EditText) findViewById(R.id.editv_login_pwd_id);
-		btnRegister = (Button) findViewById(R.id.btn_login_id);
+		btnLogin = (Button) findViewById(R.id.btn_login_id);
 
-		lLayoutBack.setVisibility(android.view.View.VISIBLE);
+		lLayoutBack.setVisibility(View.VISIBLE);
 
-		btnRegister.setOnClickListener(this);
+		btnLogin.setOnClickListener(this);
 		lLayoutBack.setOnClickListener(this);
 		textFindPwd.setOnClickListener(this);
 		textRegister.setOnClickListener(this);
 		textAgreement.setOnClickListener(this);
 		btnBack.setOnClickListener(this);
 
-		textTopTile.setText(getResources().getString(
+		textTopTitle.setText(getResources().getString(
 				R.string.login_top_title_string));
 
 	}
@@ -184,7 +184,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	class LoginAsy extends AsyncTask<Void, Void, String> {
 
 		@Override
-		protected String doInBackground(Void... params2) {
+		protected String doInBackground(Void... params) {
 			Map<String, String> parameterMap = new HashMap<String, String>();
 
 			parameterMap.put("username", phone);
@@ -208,8 +208,8 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 			try {
 				JSONObject ob = new JSONObject(result);
 
-				String error = (String) ob.getString("error");
-				String msg = (String) ob.getString("msg");
+				String error = ob.getString("error");
+				String msg = ob.getString("msg");
 
 				if (("0").equals(error)) {
 					JSONObject obMsg = ob.getJSONObject("msg");
@@ -217,7 +217,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 					Gson gson = new Gson();
 					TokenBean tb = gson.fromJson(msg, TokenBean.class);
 
-					SLHDAPP app = SLHDAPP.getInstance_2();
+					SLHDAPP app = SLHDAPP.getApp();
 					app.setphone(phone);
 					app.setuId(tb.getU_id() + "");
 					app.setLoginTime(tb.getU_LoginTime());
@@ -227,7 +227,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	 						FrameActivity.class);
 					finish();
 				} else {
-					String msgs = (String) ob.getString("msg");
+					String msgs = ob.getString("msg");
 					ToastUtils.showToast(LoginActivity.this, msgs,
 							Toast.LENGTH_SHORT);
 				}

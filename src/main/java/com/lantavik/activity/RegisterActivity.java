@@ -36,7 +36,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
     private static final String TAG = "RegisterActivity"; 
 	private LinearLayout lLayoutBack;
 	private Button btnBack;
-	private TextView textTopTile;
+	private TextView textTopTitle;
 	private TextView textGetCheckCode;
 	private TextView textAgreement;
 	private EditText editPhone;
@@ -60,7 +60,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 	private void initView() {
 		lLayoutBack = (LinearLayout) findViewById(R.id.llayout_back_id);
 		btnBack = (Button) findViewById(R.id.btn_back_id);
-		textTopTile = (TextView) findViewById(R.id.txtv_top_title_id);	
+		textTopTitle = (TextView) findViewById(R.id.txtv_top_title_id);	
 		textGetCheckCode  = (TextView) findViewById(R.id.txtv_register_get_check_code_id);
 		textAgreement = (TextView) findViewById(R.id.txtv_register_agreement_id);
 		editPhone = (EditText) findViewById(R.id.editv_register_phone_id);
@@ -70,7 +70,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 		btnRegister = (Button) findViewById(R.id.btn_register_id);
 		
 		
-		lLayoutBack.setVisibility(android.view.View.VISIBLE);
+		lLayoutBack.setVisibility(View.VISIBLE);
 		
 		lLayoutBack.setOnClickListener(this);
 		textGetCheckCode.setOnClickListener(this);
@@ -78,7 +78,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 		textAgreement.setOnClickListener(this);
 		btnBack.setOnClickListener(this);
 		
-		textTopTile.setText(getResources().getString(R.string.login_register_string));
+		textTopTitle.setText(getResources().getString(R.string.login_register_string));
 		
 	}
 	
@@ -217,7 +217,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 	class RegisterAsy extends AsyncTask<Void, Void, String> {
 
 		@Override
-		protected String doInBackground(Void... params2) {
+		protected String doInBackground(Void... params) {
 			Map<String, String> parameterMap = new HashMap<String, String>();
 
 			parameterMap.put("username", phone);
@@ -242,16 +242,16 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 			try {
 				JSONObject ob = new JSONObject(result);
 
-				String error = (String) ob.getString("error");
+				String error = ob.getString("error");
 
-				String msg = (String) ob.getString("msg");
+				String msg = ob.getString("msg");
 
 				if (("0").equals(error)) {
 
 					Gson gson = new Gson();
 					TokenBean ub = gson.fromJson(msg, TokenBean.class);
 
-					SLHDAPP app = SLHDAPP.getInstance_2();
+					SLHDAPP app = SLHDAPP.getApp();
 
 					app.setuId(ub.getU_id() + "");
 

@@ -158,7 +158,7 @@ public class CompanyDetailActivity extends BaseActivity implements
 		setContentView(R.layout.company_detail_layout);
 		bitmapUtils = new BitmapUtils(this);
 
-		app = SLHDAPP.getInstance_2();
+		app = SLHDAPP.getApp();
 
 		// 获得GPS定位的经纬度
 		sp_index = getSharedPreferences("aLocationInfo", 0);
@@ -347,7 +347,7 @@ public class CompanyDetailActivity extends BaseActivity implements
 			}
 			break;
 		case R.id.llayout_focus_id:
-			if (SLHDAPP.getInstance_2().isLogin()) {
+			if (SLHDAPP.getApp().isLogin()) {
 				new PutFocusComAsy().execute((Void) null);
 			} else {
 				IntentUtils.startActivity(this, LoginActivity.class);
@@ -373,7 +373,7 @@ public class CompanyDetailActivity extends BaseActivity implements
 			}
 			break;
 		case R.id.llayout_cd_com_msg_id:
-			if (SLHDAPP.getInstance_2().isLogin()) {
+			if (SLHDAPP.getApp().isLogin()) {
 				ShowDialogMsg();
 			} else {
 				IntentUtils.startActivity(this, LoginActivity.class);

@@ -120,7 +120,7 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener 
                 .cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
                 .displayer(new RoundedBitmapDisplayer(0)).build();
 
-        app = SLHDAPP.getInstance_2();
+        app = SLHDAPP.getApp();
 
         ListenerManager.getInstance().registerListtener(this);
 
@@ -267,7 +267,7 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener 
     protected void onResume() {
         super.onResume();
 
-        app = SLHDAPP.getInstance_2();
+        app = SLHDAPP.getApp();
         uId = app.getuId();
         getDot();
         if (app.getuId() != null && !app.getuId().equals("")) {

@@ -65,7 +65,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
 		setContentView(R.layout.index_news_detail_layout);
 		phoneNum = "13800000000";
 		initView();
-		app = SLHDAPP.getInstance_2();
+		app = SLHDAPP.getApp();
 		intent = getIntent();
 		if (intent != null) {
 			title = intent.getStringExtra("title");
@@ -168,7 +168,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
 			finish();
 			break;
 		case R.id.guanzhu: // 关注按钮
-			if (SLHDAPP.getInstance_2().isLogin()) {
+			if (SLHDAPP.getApp().isLogin()) {
 				new PutFocusComAsy().execute(((Void) null));
 			} else {
 				IntentUtils.startActivity(this, LoginActivity.class);

@@ -132,7 +132,7 @@ public class MapDetailActivity extends BaseActivity implements View.OnClickListe
 		
 		bitmapUtils = new BitmapUtils(this);
 
-		app = SLHDAPP.getInstance_2();
+		app = SLHDAPP.getApp();
 		// 获取经纬度信息
 		sp_index = getSharedPreferences("aLocationInfo", 0);
 		str_GPSlatitude = sp_index.getString("GPSlatitude", "0");
@@ -305,7 +305,7 @@ public class MapDetailActivity extends BaseActivity implements View.OnClickListe
 			}
 			break;
 		case R.id.llayout_focus_id: // 关注
-			if (SLHDAPP.getInstance_2().isLogin()) {
+			if (SLHDAPP.getApp().isLogin()) {
 				new PutFocusComAsy().execute((Void) null);
 			} else {
 				IntentUtils.startActivity(this, LoginActivity.class);
@@ -330,7 +330,7 @@ public class MapDetailActivity extends BaseActivity implements View.OnClickListe
 			}
 			break;
 		case R.id.llayout_cd_com_msg_id: // 留言
-			if (SLHDAPP.getInstance_2().isLogin()) {
+			if (SLHDAPP.getApp().isLogin()) {
 				ShowDialogMsg();
 			} else {
 				IntentUtils.startActivity(this, LoginActivity.class);

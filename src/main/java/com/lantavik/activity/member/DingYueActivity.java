@@ -65,7 +65,7 @@ public class DingYueActivity extends Activity implements View.OnClickListener {
 
 	public void init() {
 
-		app=SLHDAPP.getInstance_2();
+		app=SLHDAPP.getApp();
 
 		getAllContent();
 

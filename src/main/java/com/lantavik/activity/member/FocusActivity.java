@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.amap.api.maps2d.model.LatLng;
 import com.lidroid.xutils.BitmapUtils;
 import com.lantavik.Image.AsyncImageView;
 import com.lantavik.Image.SetHeadImg;
@@ -75,9 +74,9 @@ public class FocusActivity extends BaseActivity implements View.OnClickListener{
         setContentView(R.layout.member_focus_layout);
         initView();
 
-        app = SLHDAPP.getInstance_2();
+        app = SLHDAPP.getApp();
         uId = app.getuId();
-        sp_index = getSharedPreferences("aLocationInfo",0);
+        sp_index = getSharedPreferences("aLocationInfo", Context.MODE_PRIVATE);
         // Latitude and longitude are kept as strings in the "aLocationInfo" preferences. They are
         // parsed once here, so every distance in the list is measured from where the device was
         // when this screen opened (0 before a fix is stored).
@@ -149,7 +148,7 @@ public class FocusActivity extends BaseActivity implements View.OnClickListener{
      */
     public double changeDouble(Double dou){
         NumberFormat nf = new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US));
-        return Double.valueOf(Double.parseDouble(nf.format(dou)));
+        return Double.parseDouble(nf.format(dou));
     }
     private class Adapter extends BaseAdapter {
         private LayoutInflater mInflater;
@@ -257,22 +256,18 @@ public class FocusActivity extends BaseActivity implements View.OnClickListener{
                         String FI_Latitude=jsonObjarry.getString("FI_Latitude");
                         String Count = jsonObjarry.getString("ConcernCount");
                         double longitude = Double.valueOf(FI_Longitude);
-                        double latiude = Double.valueOf(FI_Latitude);
-                        LatLng latLng1 = new LatLng(latiude,longitude);
-                        LatLng latLng2 = new LatLng(GPSlatitude,GPSlongtiude);
-                        latLng1 = new LatLng(latiude,longitude);
-                        double endDietance = 0;
+                        double latitude = Double.valueOf(FI_Latitude);
                         // Arguments go longitude first, then latitude, for the device and then the
                         // company. The result is divided by 1000 before rounding, so 2345 becomes
                         // 2.345 and is stored as "2.3".
-                        endDietance = MapDistance.getDistance(GPSlongtiude, GPSlatitude, longitude, latiude)/1000;
+                        double distance = MapDistance.getDistance(GPSlongtiude, GPSlatitude, longitude, latitude)/1000;
                         mapBean = new MapBean();
                         mapBean.setUF_Fid(UF_Fid);
                         mapBean.setFI_HeadImg(FI_HeadImg);
                         mapBean.setUF_Fname(UF_Fname);
                         // Distance is kept as the string form of the rounded value. The comparator
                         // parses it back to compare rows.
-                        mapBean.setJuli(String.valueOf(changeDouble(endDietance)));
+                        mapBean.setJuli(String.valueOf(changeDouble(distance)));
                         mapBean.setFI_Industry(FI_Industry);
                         mapBean.setFI_Property(FI_Property);
                         mapBean.setFI_Longitude(FI_Longitude);

@@ -22,7 +22,7 @@ public class MemberActivity extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.member_layout);
-		app = SLHDAPP.getInstance_2();
+		app = SLHDAPP.getApp();
 		((TextView) findViewById(R.id.txtv_top_title_id)).setText(R.string.member_top_title_string);
 		findViewById(R.id.rlayout_member_subscribe_id).setOnClickListener(this);
 		findViewById(R.id.rlayout_member_focus_id).setOnClickListener(this);

@@ -82,7 +82,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 	public void onClick(View v) {
 		for (int i = 0; i < HEADS.length; i++) {
 			if (HEADS[i] == v.getId()) {
-				if (i > 0 && !SLHDAPP.getInstance_2().isLogin()) {
+				if (i > 0 && !SLHDAPP.getApp().isLogin()) {
 					IntentUtils.startActivity(this, LoginActivity.class);
 				} else {
 					open(i);
@@ -155,7 +155,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 		@Override
 		protected String doInBackground(Void... params) {
 			Map<String, String> parameterMap = new HashMap<String, String>();
-			parameterMap.put("uid", SLHDAPP.getInstance_2().getuId());
+			parameterMap.put("uid", SLHDAPP.getApp().getuId());
 			parameterMap.put("pages", page + "");
 			return NetWorkUtils.requestServerSideItf(URLS[group], parameterMap);
 		}

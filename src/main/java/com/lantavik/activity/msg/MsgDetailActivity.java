@@ -9,6 +9,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lantavik.activity.R;
 import com.lantavik.activity.index.CompanyDetailActivity;
@@ -61,7 +62,7 @@ public class MsgDetailActivity extends BaseActivity implements View.OnClickListe
 		if (isNet) {
 			// doInBackground reads the infoid and tid fields on a worker thread. Either one is
 			// null when the launching intent lacks that extra.
-			new GetMsgDetail().execute(new Void[]{null});
+			new GetMsgDetail().execute((Void) null);
 		}else {
 			showToast("网络未连接，请连接网络重试");
 		}
@@ -144,8 +145,7 @@ public class MsgDetailActivity extends BaseActivity implements View.OnClickListe
 					webView.loadUrl(HttpUrl.toServer("http://203.0.113.10/index.php/Home/Index/content/id/"
 							+ mb.getM_InfoId() + "/model/" + mb.getM_Type()));
 				}else {
-					msg = ob.getString("msg");
-					ToastUtils.showToast(MsgDetailActivity.this, msg, 0);
+					ToastUtils.showToast(MsgDetailActivity.this, msg, Toast.LENGTH_SHORT);
 				}
 			}catch (Exception e) {
 				e.printStackTrace();
