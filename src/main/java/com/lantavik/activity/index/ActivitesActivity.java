@@ -477,7 +477,6 @@ public class ActivitesActivity extends BaseActivity implements OnClickListener,I
 						showToast("没有更多数据了");
 						listVNews.setPullLoadEnable(false);
 					}else {
-						msg = ob.getString("msg");
 						showToast(msg);
 					}
 				}
@@ -520,7 +519,6 @@ public class ActivitesActivity extends BaseActivity implements OnClickListener,I
 					// failure still fills the list.
 					new GetNewsInfoAsy(1).execute((Void)null);
 				}else {
-					msg = ob.getString("msg");
 					new GetNewsInfoAsy(1).execute((Void)null);
 					showToast(msg);
 				}

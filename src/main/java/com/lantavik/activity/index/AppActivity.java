@@ -193,7 +193,6 @@ public class AppActivity extends BaseActivity implements View.OnClickListener {
 					adapter = new AppAdapter(AppActivity.this, appList);
 					gridViewApp.setAdapter(adapter);
 				} else {
-					msg = ob.getString("msg");
 					showToast(msg);
 				}
 			} catch (Exception e) {

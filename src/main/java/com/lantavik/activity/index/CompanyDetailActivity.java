@@ -161,7 +161,7 @@ public class CompanyDetailActivity extends BaseActivity implements
 		app = SLHDAPP.getApp();
 
 		// 获得GPS定位的经纬度
-		sp_index = getSharedPreferences("aLocationInfo", 0);
+		sp_index = getSharedPreferences("aLocationInfo", Context.MODE_PRIVATE);
 		GPSlatitude = Double.valueOf(sp_index.getString("GPSlatitude", "0"));
 		GPSlongtiude = Double.valueOf(sp_index.getString("GPSlongtiude", "0"));
 
@@ -627,7 +627,6 @@ public class CompanyDetailActivity extends BaseActivity implements
 					latitude = cb.getFI_Latitude();
 					tel = cb.getFI_Tel();
 				} else {
-					msg = ob.getString("msg");
 					showToast(msg);
 				}
 
@@ -722,7 +721,6 @@ public class CompanyDetailActivity extends BaseActivity implements
 							showToast("没有更多数据了");
 							listVNews.setPullLoadEnable(false);
 						} else {
-							msg = ob.getString("msg");
 							showToast(msg);
 						}
 					}
@@ -776,7 +774,6 @@ public class CompanyDetailActivity extends BaseActivity implements
 							showToast("没有更多数据了");
 							listVNews.setPullLoadEnable(false);
 						} else {
-							msg = ob.getString("msg");
 							showToast(msg);
 						}
 					}
@@ -934,7 +931,7 @@ public class CompanyDetailActivity extends BaseActivity implements
 					@Override
 					public void onFailure(int arg0, Header[] arg1,
 							byte[] arg2, Throwable arg3) {
-						Toast.makeText(getApplicationContext(), "加载网络图片出错", 0)
+						Toast.makeText(getApplicationContext(), "加载网络图片出错", Toast.LENGTH_SHORT)
 								.show();
 					}
 				});

@@ -705,7 +705,6 @@ public class EveryOneHelpActivity extends BaseActivity implements
 					// builds a new adapter.
 					new GetNewsInfoAsy(1).execute((Void) null);
 				} else {
-					msg = ob.getString("msg");
 					
 					new GetNewsInfoAsy(1).execute((Void) null);
 					
@@ -781,7 +780,6 @@ public class EveryOneHelpActivity extends BaseActivity implements
 						showToast("没有更多数据了");
 						listVNews.setPullLoadEnable(false);
 					}else {
-						msg = ob.getString("msg");
 						showToast(msg);
 					}
 				}

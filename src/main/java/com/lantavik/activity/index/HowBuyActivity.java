@@ -152,7 +152,7 @@ public class HowBuyActivity extends BaseActivity implements OnClickListener,
 		});
 		// Only the banner task starts here. Its onPostExecute then starts the news task, so
 		// imgList is set before the first page attaches the banner.
-		new GetNewsBannerAsy().execute(new Void[] { null });
+		new GetNewsBannerAsy().execute((Void) null);
 	}
 
 	private void initView() {
@@ -389,7 +389,7 @@ public class HowBuyActivity extends BaseActivity implements OnClickListener,
 		if (NetWorkUtils.isNetWork(TAG, this)) {
 			showLoading("");
 			// The banner task starts GetNewsInfoAsy when it finishes.
-			new GetNewsBannerAsy().execute(new Void[] { null });
+			new GetNewsBannerAsy().execute((Void) null);
 		} else {
 			showToast("网络未连接，请连接网络重试");
 		}
@@ -640,15 +640,14 @@ public class HowBuyActivity extends BaseActivity implements OnClickListener,
 				dismisLoding();
 				if ("0".equals(error)) {
 					imgList = com.lantavik.net.Result.toArray(ob, ImageBean.class);
-					new GetNewsInfoAsy(1).execute(new Void[] { null });
+					new GetNewsInfoAsy(1).execute((Void) null);
 				} else {
-					msg = ob.getString("msg");
-					new GetNewsInfoAsy(1).execute(new Void[] { null });
+					new GetNewsInfoAsy(1).execute((Void) null);
 					showToast(msg);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				new GetNewsInfoAsy(1).execute(new Void[] { null });
+				new GetNewsInfoAsy(1).execute((Void) null);
 			}
 		}
 	}
@@ -713,7 +712,6 @@ public class HowBuyActivity extends BaseActivity implements OnClickListener,
 						// Turns off loading more until a page-0 result turns it back on.
 						listVNews.setPullLoadEnable(false);
 					} else {
-						msg = ob.getString("msg");
 						showToast(msg);
 					}
 				}

@@ -485,7 +485,6 @@ public class JobsActivity extends BaseActivity implements View.OnClickListener, 
                     // the list loads even without banner images.
                     new GetNewsInfoAsy(1).execute();
                 } else {
-                    msg = ob.getString("msg");
                     new GetNewsInfoAsy(1).execute();
                     showToast(msg);
                 }
@@ -557,7 +556,6 @@ public class JobsActivity extends BaseActivity implements View.OnClickListener, 
                         showToast("没有更多数据了");
                         listVNews.setPullLoadEnable(false);
                     }else{
-                        msg = ob.getString("msg");
                         showToast(msg);
                     }
                 }

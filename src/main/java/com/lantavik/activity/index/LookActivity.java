@@ -110,7 +110,7 @@ public class LookActivity extends BaseActivity implements OnClickListener,
 		});
 		// The banner task starts the news list request itself once it finishes, so this one call
 		// fills the whole screen.
-		new GetNewsBannerAsy().execute(new Void[] { null });
+		new GetNewsBannerAsy().execute((Void) null);
 	}
 
 	// 控件初始化
@@ -526,7 +526,7 @@ public class LookActivity extends BaseActivity implements OnClickListener,
 	private void refreshData(int type) {
 		if (NetWorkUtils.isNetWork(TAG, LookActivity.this)) {
 			showLoading("");
-			new GetNewsBannerAsy().execute(new Void[] { null });
+			new GetNewsBannerAsy().execute((Void) null);
 		} else {
 			showToast("网络未连接，请连接网络重试");
 		}
@@ -582,17 +582,17 @@ public class LookActivity extends BaseActivity implements OnClickListener,
 					// The list is requested only after the banner result arrives. That way imgList
 					// is already set when a pageNo 0 response builds the adapter and calls
 					// setListBanner.
-					new GetNewsInfoAsy(1).execute(new Void[] { null });
+					new GetNewsInfoAsy(1).execute((Void) null);
 				} else {
 					errorMsg = ob.getString("msg");
 					// A banner error still loads the news list, so a failed banner never leaves
 					// the page empty.
-					new GetNewsInfoAsy(1).execute(new Void[] { null });
+					new GetNewsInfoAsy(1).execute((Void) null);
 					showToast(errorMsg);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				new GetNewsInfoAsy(1).execute(new Void[] { null });
+				new GetNewsInfoAsy(1).execute((Void) null);
 			}
 		}
 	}

@@ -398,7 +398,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
 	class GetNewsBannerAsy extends AsyncTask<Void, Void, String> {
 
 		@Override
-		protected String doInBackground(Void... paramss) {
+		protected String doInBackground(Void... params) {
 			Map<String, String> parameterMap = new HashMap<String, String>();
 			parameterMap.put("cid", "1");
 			String json = NetWorkUtils.requestServerSideItf("http://203.0.113.10/index.php/Home/Advertisement/getThreeImgForInfoBanner", parameterMap);
@@ -420,7 +420,6 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
 					imgList = Result.toArray(ob, ImageBean.class);
 					new GetNewsInfoAsy(1).execute((Void) null);
 				} else {
-					msg = ob.getString("msg");
 					new GetNewsInfoAsy(1).execute((Void) null);
 					showToast(msg);
 				}
@@ -446,7 +445,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
 		}
 
 		@Override
-		protected String doInBackground(Void... paramss) {
+		protected String doInBackground(Void... params) {
 			Map<String, String> parameterMap = new HashMap<String, String>();
 			parameterMap.put("model", "1");
 			// All filter fields are read when the background step runs, not when the task is
@@ -488,7 +487,6 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
 					showToast("没有更多数据了");
 					listVNews.setPullLoadEnable(false);
 				} else {
-					msg = ob.getString("msg");
 					showToast(msg);
 				}
 			} catch (Exception ex) {

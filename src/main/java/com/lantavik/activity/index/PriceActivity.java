@@ -611,7 +611,6 @@ public class PriceActivity extends BaseActivity implements OnClickListener, XLis
 					// list is requested.
 					new GetNewsInfoAsy(1).execute((Void)null);
 				} else {
-					msg = ob.getString("msg");
 					// A banner error is shown as a toast, but the list is still fetched.
 					new GetNewsInfoAsy(1).execute((Void)null);
 					showToast(msg);
@@ -679,7 +678,6 @@ public class PriceActivity extends BaseActivity implements OnClickListener, XLis
 						showToast("没有更多数据了");
 						listVNews.setPullLoadEnable(false);
 					}else{
-						msg = ob.getString("msg");
 						showToast(msg);
 					}
 				}

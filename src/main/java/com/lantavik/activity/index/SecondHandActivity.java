@@ -451,7 +451,6 @@ public class SecondHandActivity extends BaseActivity implements
 							ImageBean.class);			
 					new GetNewsInfoAsy(1).execute((Void) null);// 获取资讯集合
 				} else {
-					msg = ob.getString("msg");
 					new GetNewsInfoAsy(1).execute((Void) null);// 获取资讯集合
 					showToast(  msg);
 				}
@@ -530,7 +529,6 @@ public class SecondHandActivity extends BaseActivity implements
 						showToast( "没有更多数据了");
 						listVNews.setPullLoadEnable(false);
 					}else{
-					msg = ob.getString("msg");
 				
 							showToast(  msg);
 						}
