@@ -5,9 +5,9 @@ package com.lantavik.activity.map;
  */
 public interface ApiCallback {
     /**
-     * @param reslut
+     * @param result
      * @param type
      */
-    public void onSuccess(String reslut, int type);
+    public void onSuccess(String result, int type);
     public void onFailure(String msg, int type);
 }

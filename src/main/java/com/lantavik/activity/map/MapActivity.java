@@ -114,9 +114,9 @@ OnMarkerDragListener,OnMapLoadedListener,OnClickListener,InfoWindowAdapter,AMap.
 	private MapBean mapBean;
 	CompanyIndustry companyIndustry = new CompanyIndustry();
 	private MarkerBean markerBean=new MarkerBean();
-	private MapBean_2 mapBean_2;
+	private MapSearchBean mapSearchBean;
 	ArrayList<MarkerBean> markerBeans = new ArrayList<MarkerBean>();
-	private ArrayList<MapBean_2> mapBean_2s=new ArrayList<MapBean_2>();
+	private ArrayList<MapSearchBean> mapSearchBeans=new ArrayList<MapSearchBean>();
 	int searchType = 0;
 	int Type = 4;
 	int selectType = 0;
@@ -634,8 +634,8 @@ TextView.OnEditorActionListener onKey=new TextView.OnEditorActionListener() {
 			
 			for (int j = 0; j < mapBeans.size(); j++) {
 				double longitude = Double.valueOf(mapBeans.get(j).getFI_Longitude());
-				double latiude = Double.valueOf(mapBeans.get(j).getFI_Latitude());
-				latlng = new LatLng(latiude, longitude);
+				double latitude = Double.valueOf(mapBeans.get(j).getFI_Latitude());
+				latlng = new LatLng(latitude, longitude);
 				View view = View.inflate(this, R.layout.item_map, null);
 				TextView name = (TextView) view.findViewById(R.id.name);
 				TextView property = (TextView) view.findViewById(R.id.property);
@@ -643,14 +643,11 @@ TextView.OnEditorActionListener onKey=new TextView.OnEditorActionListener() {
 				TextView Distance = (TextView) view
 						.findViewById(R.id.distance);
 				name.setText(mapBeans.get(j).getUF_Fname());
-				LatLng endLatLng = new LatLng(GPSlatitude,GPSlongtiude);
-				LatLng startLatLng = new LatLng(latiude,longitude);
-				double startDietance = MapDistance.getDistance(GPSlongtiude,
-				 		GPSlatitude, longitude, latiude);
+				double metres = MapDistance.getDistance(GPSlongtiude,
+				 		GPSlatitude, longitude, latitude);
 				 	// The value is treated as metres and shown in km. For example 12345 becomes
 				 	// 12.345 and is shown as "12.3km".
-				 	double endDietance = startDietance / 1000;
-				Distance.setText(changeDouble(endDietance) + "km");
+				Distance.setText(changeDouble(metres / 1000) + "km");
 				// FI_Industry must be an integer string, or Integer.valueOf throws
 				// NumberFormatException and no further markers are added.
 				property.setText(CompanyIndustry.getIndustry(Integer.valueOf(mapBeans.get(j).getFI_Industry())));
@@ -718,50 +715,47 @@ TextView.OnEditorActionListener onKey=new TextView.OnEditorActionListener() {
 				markerBean.setMarker(marker.getPeriod());
 				System.out.println("per:::"+marker.getPeriod()+"--///--name :::"+mapBeans.get(j).getUF_Fname());
 				markerBean.setMid(mapBeans.get(j).getMaxMid());
-				markerBean.setMmmmmm(mapBeans.get(j).getMmmm());
+				markerBean.setCursorRow(mapBeans.get(j).getCursorRow());
 				markerBean.setName(mapBeans.get(j).getUF_Fname());
 				markerBeans.add(markerBean);
 			}
 		}else if (ssType.equals("zi")) {//子
-			for (int j = 0; j < mapBean_2s.size(); j++) {
-				double longitude = Double.valueOf(mapBean_2s.get(j).getFI_Longitude());
-				double latiude = Double.valueOf(mapBean_2s.get(j).getFI_Latitude());
-				latlng = new LatLng(latiude, longitude);
+			for (int j = 0; j < mapSearchBeans.size(); j++) {
+				double longitude = Double.valueOf(mapSearchBeans.get(j).getFI_Longitude());
+				double latitude = Double.valueOf(mapSearchBeans.get(j).getFI_Latitude());
+				latlng = new LatLng(latitude, longitude);
 				View view = View.inflate(this, R.layout.item_map, null);
 				TextView name = (TextView) view.findViewById(R.id.name);
 				TextView property = (TextView) view.findViewById(R.id.property);
 				TextView count = (TextView) view.findViewById(R.id.count);
 				TextView Distance = (TextView) view
 						.findViewById(R.id.distance);
-				name.setText(mapBean_2s.get(j).getUF_Fname());
-				LatLng endLatLng = new LatLng(GPSlatitude,GPSlongtiude);
-				LatLng startLatLng = new LatLng(latiude,longitude);
-				double startDietance = MapDistance.getDistance(GPSlongtiude,
-				 		GPSlatitude, longitude, latiude);
-				 	double endDietance = startDietance / 1000;
-				Distance.setText(changeDouble(endDietance) + "km");
-				property.setText(CompanyIndustry.getIndustry(Integer.valueOf(mapBean_2s.get(j).getFI_Industry())));
-				count.setText("关注: " + mapBean_2s.get(j).getCount() + "人");
+				name.setText(mapSearchBeans.get(j).getUF_Fname());
+				double metres = MapDistance.getDistance(GPSlongtiude,
+				 		GPSlatitude, longitude, latitude);
+				Distance.setText(changeDouble(metres / 1000) + "km");
+				property.setText(CompanyIndustry.getIndustry(Integer.valueOf(mapSearchBeans.get(j).getFI_Industry())));
+				count.setText("关注: " + mapSearchBeans.get(j).getCount() + "人");
 				ImageView dot = (ImageView) view.findViewById(R.id.dot);
 				
 				System.out.println("判断ssType = 'zi'");
 				
 				//用子列表的id找到父列表对应的数据库位置
-				String sm = mapBean_2s.get(j).getUF_Fid();
+				String sm = mapSearchBeans.get(j).getUF_Fid();
 				for (int m = 0; m < mapBeans.size(); m++) {
 					if (mapBeans.get(m).getUF_Fid().equals(sm)) {
-						mapBean_2s.get(j).setMmmm(mapBeans.get(m).getMmmm());
-						int m_id = Integer.valueOf(mapBeans.get(m).getMmmm());
+						mapSearchBeans.get(j).setCursorRow(mapBeans.get(m).getCursorRow());
+						int m_id = mapBeans.get(m).getCursorRow();
 						mCursor.moveToPosition(m_id);
-						System.out.println("判断后获取数据库id >>>> "+mapBeans.get(m).getMmmm());
+						System.out.println("判断后获取数据库id >>>> "+mapBeans.get(m).getCursorRow());
 						if (mapBeans.get(m).getUF_Fname().equals("某纤")) {
 							dot.setVisibility(View.GONE);
 						}else if (mCursor.getString(2).equals(mapBeans.get(m).getMaxMid())) {
 								if (mCursor.getString(3).equals("0")) {//为0时红点不显示，为1时显示
-									System.out.println("id >>"+mapBeans.get(m).getMmmm()+" << 没有红点");
+									System.out.println("id >>"+mapBeans.get(m).getCursorRow()+" << 没有红点");
 									dot.setVisibility(View.GONE);
 								}else if (mCursor.getString(3).equals("1")) {
-									System.out.println("id >>"+mapBeans.get(m).getMmmm()+" << 有红点");
+									System.out.println("id >>"+mapBeans.get(m).getCursorRow()+" << 有红点");
 									dot.setVisibility(View.VISIBLE);
 								}
 								
@@ -782,11 +776,11 @@ TextView.OnEditorActionListener onKey=new TextView.OnEditorActionListener() {
 						.draggable(true));
 				marker.showInfoWindow();
 				markerBean=new MarkerBean();
-				markerBean.setId(mapBean_2s.get(j).getUF_Fid());
+				markerBean.setId(mapSearchBeans.get(j).getUF_Fid());
 				markerBean.setMarker(marker.getPeriod());
-				markerBean.setMid(mapBean_2s.get(j).getMaxMid());
-				markerBean.setMmmmmm(mapBean_2s.get(j).getMmmm());
-				markerBean.setName(mapBean_2s.get(j).getUF_Fname());
+				markerBean.setMid(mapSearchBeans.get(j).getMaxMid());
+				markerBean.setCursorRow(mapSearchBeans.get(j).getCursorRow());
+				markerBean.setName(mapSearchBeans.get(j).getUF_Fname());
 				markerBeans.add(markerBean);
 				
 				
@@ -817,7 +811,7 @@ TextView.OnEditorActionListener onKey=new TextView.OnEditorActionListener() {
 		for (int i = 0; i < markerBeans.size(); i++) {
 			if (marker.getPeriod()==markerBeans.get(i).getMarker()) {
 				strs.add(markerBeans.get(i).getId());
-				strs_dot.add(String.valueOf(markerBeans.get(i).getMmmmmm()));
+				strs_dot.add(String.valueOf(markerBeans.get(i).getCursorRow()));
 				sts_mid.add(String.valueOf(markerBeans.get(i).getMid()));
 				strs_name.add(markerBeans.get(i).getName());
 			}
@@ -990,9 +984,9 @@ TextView.OnEditorActionListener onKey=new TextView.OnEditorActionListener() {
 						mapBean.setCount(Count);
 						mapBean.setIsRed(IsRed);
 						mapBean.setMaxMid(maxMid);
-						// The array index is kept as Mmmm. Later it is used as the cursor row for
-						// this factory, both for the dot lookup and when a marker is clicked.
-						mapBean.setMmmm(i);
+						// The array index is this factory's cursor row, used both for the dot lookup and
+						// when a marker is clicked.
+						mapBean.setCursorRow(i);
 						mapBeans.add(mapBean);
 						
 						// An sscount of "0", "" or "null" means this is the first load today. One
@@ -1165,8 +1159,8 @@ TextView.OnEditorActionListener onKey=new TextView.OnEditorActionListener() {
 					JSONObject json = new JSONObject(content);
 					String error = json.getString("error");
 					String msg = json.getString("msg");
-					mapBean_2s.clear();
-					// Switches addMarkersToMap to the mapBean_2s list. mapBeans and the cursor are
+					mapSearchBeans.clear();
+					// Switches addMarkersToMap to the mapSearchBeans list. mapBeans and the cursor are
 					// left as they were, because zi entries use them for their dots.
 					ssType="zi";
 					JSONObject jsonObject = new JSONObject(msg);
@@ -1185,17 +1179,17 @@ TextView.OnEditorActionListener onKey=new TextView.OnEditorActionListener() {
 						String IsRed= jsonObjarry.getString("isRed");
 						String maxMid= jsonObjarry.getString("maxMid");
 						
-						mapBean_2=new MapBean_2();
-						mapBean_2.setUF_Fid(UF_Fid);
-						mapBean_2.setUF_Fname(UF_Fname);
-						mapBean_2.setFI_Industry(FI_Industry);
-						mapBean_2.setFI_Property(FI_Property);
-						mapBean_2.setFI_Longitude(FI_Longitude);
-						mapBean_2.setFI_Latitude(FI_Latitude);
-						mapBean_2.setCount(Count);
-						mapBean_2.setIsRed(IsRed);
-						mapBean_2.setMaxMid(maxMid);
-						mapBean_2s.add(mapBean_2);
+						mapSearchBean=new MapSearchBean();
+						mapSearchBean.setUF_Fid(UF_Fid);
+						mapSearchBean.setUF_Fname(UF_Fname);
+						mapSearchBean.setFI_Industry(FI_Industry);
+						mapSearchBean.setFI_Property(FI_Property);
+						mapSearchBean.setFI_Longitude(FI_Longitude);
+						mapSearchBean.setFI_Latitude(FI_Latitude);
+						mapSearchBean.setCount(Count);
+						mapSearchBean.setIsRed(IsRed);
+						mapSearchBean.setMaxMid(maxMid);
+						mapSearchBeans.add(mapSearchBean);
 					
 					}
 					if(Type == 1){
@@ -1221,7 +1215,7 @@ TextView.OnEditorActionListener onKey=new TextView.OnEditorActionListener() {
 						HYLayout.setVisibility(View.GONE);
 						XZLayout.setVisibility(View.GONE);
 					}
-					System.out.println("mapBean_2s.size >>> "+mapBean_2s.size());
+					System.out.println("mapSearchBeans.size >>> "+mapSearchBeans.size());
 					//清除地图上的数据
 					aMap.clear();
 					aMap=mapView.getMap();
@@ -1231,7 +1225,7 @@ TextView.OnEditorActionListener onKey=new TextView.OnEditorActionListener() {
 					// Every Type branch hides the panels above, and then this line shows the
 					// select layout again.
 					mLayoutSelect.setVisibility(View.VISIBLE);
-					Toast.makeText(MapActivity.this, "已搜索到"+mapBean_2s.size()+"个公司", Toast.LENGTH_SHORT).show();
+					Toast.makeText(MapActivity.this, "已搜索到"+mapSearchBeans.size()+"个公司", Toast.LENGTH_SHORT).show();
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -1245,14 +1239,12 @@ TextView.OnEditorActionListener onKey=new TextView.OnEditorActionListener() {
 	}
 	/**
 	 * Rounds to one decimal through format and parse. For example 12.345 becomes "12.3" and then
-	 * 12.3. DecimalFormat rounds half-even, so 0.25 becomes 0.2. parseDouble needs '.' as the
-	 * decimal separator, so a default locale that formats "12,3" makes it throw
-	 * NumberFormatException.
+	 * 12.3. DecimalFormat rounds half-even, so 0.25 becomes 0.2. The US symbols keep '.' as the
+	 * decimal separator that parseDouble needs.
 	 */
 	public double changeDouble(Double dou) {
 		NumberFormat nf = new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US));// 保留一位小数
-		Double d = Double.parseDouble(nf.format(dou));
-		return d;
+		return Double.parseDouble(nf.format(dou));
 	}
 	private TimeCount time;
 	/**

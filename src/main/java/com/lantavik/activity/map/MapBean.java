@@ -1,8 +1,8 @@
 package com.lantavik.activity.map;
 
 /**
- * Plain data holder with no validation. Every field except mmmm is a String, so coordinates and
- * Count must be parsed by the reader. Unset Strings stay null and mmmm stays 0.
+ * Plain data holder with no validation. Every field except cursorRow is a String, so coordinates and
+ * Count must be parsed by the reader. Unset Strings stay null and cursorRow stays 0.
  */
 public class MapBean {
 
@@ -16,7 +16,7 @@ public class MapBean {
 	private String FI_HeadImg;
 	private String isRed;
 	private String maxMid;
-	private int mmmm;
+	private int cursorRow;
 	private String juli;
 
 	public String getUF_Fid() {
@@ -82,11 +82,11 @@ public class MapBean {
 	public void setMaxMid(String maxMid) {
 		this.maxMid = maxMid;
 	}
-	public int getMmmm() {
-		return mmmm;
+	public int getCursorRow() {
+		return cursorRow;
 	}
-	public void setMmmm(int mmmm) {
-		this.mmmm = mmmm;
+	public void setCursorRow(int cursorRow) {
+		this.cursorRow = cursorRow;
 	}
 	public String getJuli() {
 		return juli;

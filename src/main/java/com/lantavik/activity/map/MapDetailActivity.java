@@ -134,7 +134,7 @@ public class MapDetailActivity extends BaseActivity implements View.OnClickListe
 
 		app = SLHDAPP.getApp();
 		// 获取经纬度信息
-		sp_index = getSharedPreferences("aLocationInfo", 0);
+		sp_index = getSharedPreferences("aLocationInfo", Context.MODE_PRIVATE);
 		str_GPSlatitude = sp_index.getString("GPSlatitude", "0");
 		str_GPSlongtiude = sp_index.getString("GPSlongtiude", "0");
 		// 公司详情参数
@@ -557,7 +557,6 @@ public class MapDetailActivity extends BaseActivity implements View.OnClickListe
 					tel = cb.getFI_Tel();
 
 				} else {
-					msg = ob.getString("msg");
 					showToast(msg);
 				}
 			} catch (Exception e) {
@@ -622,7 +621,6 @@ public class MapDetailActivity extends BaseActivity implements View.OnClickListe
 						showToast("没有更多数据了");
 						listVNews.setPullLoadEnable(false);
 					} else {
-						msg = ob.getString("msg");
 						showToast(msg);
 					}
 

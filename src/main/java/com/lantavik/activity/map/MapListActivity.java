@@ -21,7 +21,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.amap.api.maps2d.model.LatLng;
 import com.lidroid.xutils.BitmapUtils;
 import com.lantavik.Image.AsyncImageView;
 import com.lantavik.Image.SetHeadImg;
@@ -466,23 +465,20 @@ public class MapListActivity extends BaseActivity implements OnClickListener {
 							String Count = jsonObjarry.getString("Count");
 							String IsRed = jsonObjarry.getString("isRed");
 							double longitude = Double.valueOf(FI_Longitude);
-							double latiude = Double.valueOf(FI_Latitude);
-							LatLng p1 = new LatLng(latiude, longitude);
-							LatLng p2 = new LatLng(GPSlatitude, GPSlongtiude);
-							LatLng p3 = new LatLng(latiude, longitude);
+							double latitude = Double.valueOf(FI_Latitude);
 							// Both points are passed longitude first, then latitude. The result is
 							// divided by 1000 and rounded to one decimal, e.g. 12345 becomes
 							// 12.345 and is stored as "12.3".
-							double endDietance = MapDistance.getDistance(
+							double distance = MapDistance.getDistance(
 									GPSlongtiude, GPSlatitude, longitude,
-									latiude) / 1000;
+									latitude) / 1000;
 
 							mapBean = new MapBean();
 
 							mapBean.setUF_Fid(UF_Fid);
 							mapBean.setFI_HeadImg(FI_HeadImg);
 							mapBean.setUF_Fname(UF_Fname);
-							mapBean.setJuli(String.valueOf(changeDouble(endDietance)));
+							mapBean.setJuli(String.valueOf(changeDouble(distance)));
 							mapBean.setFI_Industry(FI_Industry);
 							mapBean.setFI_Property(FI_Property);
 							mapBean.setFI_Longitude(FI_Longitude);
@@ -521,18 +517,15 @@ public class MapListActivity extends BaseActivity implements OnClickListener {
 							String Count = jsonObjarry.getString("Count");
 							String IsRed = jsonObjarry.getString("isRed");
 							double longitude = Double.valueOf(FI_Longitude);
-							double latiude = Double.valueOf(FI_Latitude);
-							LatLng p1 = new LatLng(latiude, longitude);
-							LatLng p2 = new LatLng(GPSlatitude, GPSlongtiude);
-							LatLng p3 = new LatLng(latiude, longitude);
-							double endDietance = MapDistance.getDistance(
+							double latitude = Double.valueOf(FI_Latitude);
+							double distance = MapDistance.getDistance(
 									GPSlongtiude, GPSlatitude, longitude,
-									latiude) / 1000;
+									latitude) / 1000;
 
 							mapBean = new MapBean();
 
 							mapBean.setUF_Fid(UF_Fid);
-							mapBean.setJuli(String.valueOf(changeDouble(endDietance)));
+							mapBean.setJuli(String.valueOf(changeDouble(distance)));
 
 							mapBean.setUF_Fname(UF_Fname);
 							mapBean.setFI_HeadImg(FI_HeadImg);
@@ -572,18 +565,15 @@ public class MapListActivity extends BaseActivity implements OnClickListener {
 							String Count = jsonObjarry.getString("Count");
 							String IsRed = jsonObjarry.getString("isRed");
 							double longitude = Double.valueOf(FI_Longitude);
-							double latiude = Double.valueOf(FI_Latitude);
-							LatLng p1 = new LatLng(latiude, longitude);
-							LatLng p2 = new LatLng(GPSlatitude, GPSlongtiude);
-							LatLng p3 = new LatLng(latiude, longitude);
-							double endDietance = MapDistance.getDistance(
+							double latitude = Double.valueOf(FI_Latitude);
+							double distance = MapDistance.getDistance(
 									GPSlongtiude, GPSlatitude, longitude,
-									latiude) / 1000;
+									latitude) / 1000;
 
 							mapBean = new MapBean();
 
 							mapBean.setUF_Fid(UF_Fid);
-							mapBean.setJuli(String.valueOf(changeDouble(endDietance)));
+							mapBean.setJuli(String.valueOf(changeDouble(distance)));
 
 							mapBean.setUF_Fname(UF_Fname);
 							mapBean.setFI_HeadImg(FI_HeadImg);
@@ -623,16 +613,13 @@ public class MapListActivity extends BaseActivity implements OnClickListener {
 							String Count = jsonObjarry.getString("Count");
 							String IsRed = jsonObjarry.getString("isRed");
 							double longitude = Double.valueOf(FI_Longitude);
-							double latiude = Double.valueOf(FI_Latitude);
-							LatLng p1 = new LatLng(latiude, longitude);
-							LatLng p2 = new LatLng(GPSlatitude, GPSlongtiude);
-							LatLng p3 = new LatLng(latiude, longitude);
-							double endDietance = MapDistance.getDistance(
+							double latitude = Double.valueOf(FI_Latitude);
+							double distance = MapDistance.getDistance(
 									GPSlongtiude, GPSlatitude, longitude,
-									latiude) / 1000;
+									latitude) / 1000;
 
 							mapBean = new MapBean();
-							mapBean.setJuli(String.valueOf(changeDouble(endDietance)));
+							mapBean.setJuli(String.valueOf(changeDouble(distance)));
 
 							mapBean.setUF_Fid(UF_Fid);
 							mapBean.setUF_Fname(UF_Fname);
@@ -834,21 +821,17 @@ public class MapListActivity extends BaseActivity implements OnClickListener {
 					.toString());
 			holder.yuanliao.setText(CompanyIndustry.getIndustry(i));
 			holder.maoyi.setText(Xingzhi.getIndustry(s));
-			LatLng p1 = new LatLng(GPSlatitude, GPSlongtiude);
-			LatLng p3 = new LatLng(Double.valueOf(getData().get(position)
-					.get("FI_Latitude").toString()), Double.valueOf(getData()
-					.get(position).get("FI_Longitude").toString()));
 			// The distance is computed again from the stored coordinates on every bind instead of
 			// being read from juli. It uses the same division and rounding, so it matches the
 			// value the list was sorted by.
-			double endDietance = MapDistance.getDistance(
+			double distance = MapDistance.getDistance(
 					GPSlongtiude, GPSlatitude,
 
 					Double.valueOf(getData().get(position).get("FI_Longitude")
 							.toString()),
 					Double.valueOf(getData().get(position).get("FI_Latitude")
 							.toString())) / 1000;
-			holder.juli.setText(String.valueOf(changeDouble(endDietance)));
+			holder.juli.setText(String.valueOf(changeDouble(distance)));
 
 			holder.guanzhu.setText("关注: "
 					+ getData().get(position).get("Count").toString() + "人");

@@ -5,7 +5,7 @@ public class MarkerBean {
 	private String id;
 	private int marker;
 	private String mid;
-	private int mmmmmm;
+	private int cursorRow;
 	private String name;
 
 	public String getId() {
@@ -26,11 +26,11 @@ public class MarkerBean {
 	public void setMid(String mid) {
 		this.mid = mid;
 	}
-	public int getMmmmmm() {
-		return mmmmmm;
+	public int getCursorRow() {
+		return cursorRow;
 	}
-	public void setMmmmmm(int mmmmmm) {
-		this.mmmmmm = mmmmmm;
+	public void setCursorRow(int cursorRow) {
+		this.cursorRow = cursorRow;
 	}
 	public String getName() {
 		return name;

@@ -1,11 +1,10 @@
 package com.lantavik.activity.map;
 
 /**
- * Has the same fields and accessors as MapBean, field for field. It is a separate type, so a
- * MapBean_2 cannot be passed where a MapBean is expected, and edits to one class do not reach the
- * other.
+ * A factory of the map's search or filter result. It has the same fields and accessors as MapBean,
+ * field for field, but is a separate type, so it cannot be passed where a MapBean is expected.
  */
-public class MapBean_2 {
+public class MapSearchBean {
 
 	private String UF_Fid;
 	private String UF_Fname;
@@ -17,7 +16,7 @@ public class MapBean_2 {
 	private String FI_HeadImg;
 	private String isRed;
 	private String maxMid;
-	private int mmmm;
+	private int cursorRow;
 	private String juli;
 
 	public String getUF_Fid() {
@@ -83,11 +82,11 @@ public class MapBean_2 {
 	public void setMaxMid(String maxMid) {
 		this.maxMid = maxMid;
 	}
-	public int getMmmm() {
-		return mmmm;
+	public int getCursorRow() {
+		return cursorRow;
 	}
-	public void setMmmm(int mmmm) {
-		this.mmmm = mmmm;
+	public void setCursorRow(int cursorRow) {
+		this.cursorRow = cursorRow;
 	}
 	public String getJuli() {
 		return juli;
