@@ -820,7 +820,7 @@ public class MapListActivity extends BaseActivity implements OnClickListener {
 			int s = Integer.valueOf(getData().get(position).get("FI_Property")
 					.toString());
 			holder.yuanliao.setText(CompanyIndustry.getIndustry(i));
-			holder.maoyi.setText(Xingzhi.getIndustry(s));
+			holder.maoyi.setText(Xingzhi.getProperty(s));
 			// The distance is computed again from the stored coordinates on every bind instead of
 			// being read from juli. It uses the same division and rounding, so it matches the
 			// value the list was sorted by.

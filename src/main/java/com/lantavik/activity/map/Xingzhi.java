@@ -1,59 +1,59 @@
 package com.lantavik.activity.map;
 
 public class Xingzhi {
-	public static String getIndustry(int i){
-		String companyIndustry="";
+	public static String getProperty(int i){
+		String property="";
 		switch (i) {
 		case 0:
-			companyIndustry="不限";
+			property="不限";
 
 			break;
 		case 1:
-			companyIndustry="生产";
+			property="生产";
 
 			break;
 		case 2:
-			companyIndustry="贸易";
+			property="贸易";
 
 			break;
 		case 3:
-			companyIndustry="工贸";
+			property="工贸";
 
 			break;
 		case 4:
-			companyIndustry="行政";
+			property="行政";
 
 			break;
 		case 5:
-			companyIndustry="事业";
+			property="事业";
 
 			break;
 		case 6:
-			companyIndustry="物流";
+			property="物流";
 
 			break;
 		case 7:
-			companyIndustry="金融";
+			property="金融";
 
 			break;
 		case 8:
-			companyIndustry="证券";
+			property="证券";
 
 			break;
 		case 9:
-			companyIndustry="服务";
+			property="服务";
 
 			break;
 		case 10:
-			companyIndustry="媒体";
+			property="媒体";
 
 			break;
 		case 11:
-			companyIndustry="其他";
+			property="其他";
 
 			break;
 
 		}
-		return companyIndustry;
+		return property;
 	}
 }

@@ -200,7 +200,7 @@ public class FocusActivity extends BaseActivity implements View.OnClickListener{
             int i = Integer.valueOf(getData().get(position).get("FI_Industry").toString());
             int s = Integer.valueOf(getData().get(position).get("FI_Property").toString());
             holder.yuanliao.setText(CompanyIndustry.getIndustry(i));
-            holder.maoyi.setText(Xingzhi.getIndustry(s));
+            holder.maoyi.setText(Xingzhi.getProperty(s));
             holder.juli.setText(getData().get(position).get("juli").toString());
             holder.guanzhu.setText("关注: "+getData().get(position).get("Count").toString()+"人");
             // The listener is set again on every bind because a recycled row shows a different
