@@ -152,8 +152,8 @@ public class ActivitesActivity extends BaseActivity implements OnClickListener,I
     	imgvSearch.setOnClickListener(this);
     	textTopTitle.setText(getResources().getString(R.string.s_index_btn_activity));
     	diqu_list_layout = (LinearLayout)findViewById(R.id.diqu_list_layout);
-    	ListView jjjjj = ((ListView) findViewById(R.id.jjjjj));
-    	jjjjj.setVisibility(View.VISIBLE);
+    	ListView provinceList = ((ListView) findViewById(R.id.jjjjj));
+    	provinceList.setVisibility(View.VISIBLE);
     	DQList = ((ListView) findViewById(R.id.jjjjj));
     	dqAdapter = new DQAdapter(this);
     	DQList.setAdapter(dqAdapter);
