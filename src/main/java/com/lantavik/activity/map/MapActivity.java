@@ -156,7 +156,7 @@ OnMarkerDragListener,OnMapLoadedListener,OnClickListener,InfoWindowAdapter,AMap.
 		@Override
 		public void dispatchMessage(Message msg) {
 			switch (msg.what) {
-			case 1:
+			case Utils.MSG_LOCATION_FINISH:
 				AMapLocation loc = (AMapLocation) msg.obj;
 				// 定位结果按 地址:纬度:经度 拆分
 				String[] reString = Utils.getLocationStr(loc).split(":");
@@ -184,7 +184,7 @@ OnMarkerDragListener,OnMapLoadedListener,OnClickListener,InfoWindowAdapter,AMap.
 				// Locating stops after the first result, so the 2000 ms interval set in initOption
 				// yields one fix per startLocation.
 				locationClient.stopLocation();
-				mHandler.sendEmptyMessage(2);
+				mHandler.sendEmptyMessage(Utils.MSG_LOCATION_STOP);
 				break;
 			default:
 				break;
@@ -222,7 +222,7 @@ protected void onCreate(Bundle savedInstanceState) {
     // 启动定位
     locationClient.startLocation();
     
-    mHandler.sendEmptyMessage(0);
+    mHandler.sendEmptyMessage(Utils.MSG_LOCATION_START);
 	
 	initControl();
 	getBanner();
@@ -596,7 +596,7 @@ TextView.OnEditorActionListener onKey=new TextView.OnEditorActionListener() {
 		if (aLocation != null) {
 			Message msg=mHandler.obtainMessage();
 			msg.obj=aLocation;
-			msg.what=1;
+			msg.what=Utils.MSG_LOCATION_FINISH;
 			mHandler.sendMessage(msg);
 		}
 	}
@@ -817,24 +817,24 @@ TextView.OnEditorActionListener onKey=new TextView.OnEditorActionListener() {
 			}
 		}
 		Intent intent= new Intent(this,MapDetailActivity.class);
-		int ii = strs.size()-1;
+		int lastId = strs.size()-1;
 
-		int ss = strs_dot.size()-1;
-		int nn = sts_mid.size()-1;
-		int mm = strs_name.size()-1;
+		int lastRow = strs_dot.size()-1;
+		int lastMid = sts_mid.size()-1;
+		int lastName = strs_name.size()-1;
 		// An entry with this exact name always opens details with fid "1" instead of its own
 		// UF_Fid.
-		if(strs_name.get(mm).toString().equals("浙江荣盛")){
+		if(strs_name.get(lastName).equals("浙江荣盛")){
 		    intent.putExtra("fid", "1");
 		}else{
-		    intent.putExtra("fid", strs.get(ii).toString());
+		    intent.putExtra("fid", strs.get(lastId));
 		}
 		//在点击的时候更新数据
-		mCursor.moveToPosition(Integer.valueOf(strs_dot.get(ss).toString()));
+		mCursor.moveToPosition(Integer.valueOf(strs_dot.get(lastRow)));
 		MAP_ID = mCursor.getInt(0);
 
-		ssfid=strs.get(ii).toString();
-		ssmid=sts_mid.get(nn).toString();
+		ssfid=strs.get(lastId);
+		ssmid=sts_mid.get(lastMid);
 
 
 
@@ -1063,9 +1063,9 @@ TextView.OnEditorActionListener onKey=new TextView.OnEditorActionListener() {
 					}
 					if (mapImageBeans.size()>0) {
 						
-						String sssssss=mapImageBeans.get(0).getA_Img();
-						System.out.println("地图广告url >>> "+sssssss);
-						bitmapUtils.display(mImageBanner, sssssss);
+						String bannerUrl=mapImageBeans.get(0).getA_Img();
+						System.out.println("地图广告url >>> "+bannerUrl);
+						bitmapUtils.display(mImageBanner, bannerUrl);
 					}
 					
 
