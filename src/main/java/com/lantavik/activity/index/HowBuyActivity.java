@@ -541,7 +541,6 @@ public class HowBuyActivity extends BaseActivity implements OnClickListener,
 				public void onClick(View v) {
 					// The province id comes from the text shown in the row. It is turned into a
 					// string and used as the pid for getdiqu.
-					new China();
 					DQID = China.getProvice(finalHolder.text.getText()
 							.toString()) + "";
 					getdiqu();

@@ -637,7 +637,6 @@ public class JobsActivity extends BaseActivity implements View.OnClickListener, 
             holder.text.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    new China();
                     // The province name shown on the row is turned into the pid that getdiqu reads
                     // from DQID.
                     DQID = String.valueOf(China.getProvice(holderRef.text.getText().toString()));

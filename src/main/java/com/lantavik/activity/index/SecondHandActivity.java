@@ -607,7 +607,6 @@ public class SecondHandActivity extends BaseActivity implements
 				
 				@Override
 				public void onClick(View v) {
-					new China();
 					// A province tap sets DQID to that province's code and loads its cities into
 					// the second list; the news list is not refreshed until a city is chosen.
 					DQID = String.valueOf(China.getProvice(holder.text.getText().toString()));
