@@ -164,7 +164,6 @@ OnMarkerDragListener,OnMapLoadedListener,OnClickListener,InfoWindowAdapter,AMap.
 				GPSlatitude = Double.valueOf(reString[1]);
 				GPSlongtiude = Double.valueOf(reString[2]);
 				mLocation.setText(loct);
-				new Province();
 				Aid = String.valueOf(Province.getProvince(loct));
 				// Aidd keeps the city id from the first fix only. Later fixes change Aid alone.
 				// Aidd is what searches and the list screen send, and picking a city in DQ2Adapter
@@ -1304,7 +1303,6 @@ TextView.OnEditorActionListener onKey=new TextView.OnEditorActionListener() {
 				public void onClick(View v) {
 					// DQID is the province id looked up from the tapped text and is sent as pid by
 					// getdiqu.
-					new China();
 					DQID = String.valueOf(China.getProvice(holder1.text.getText().toString()));
 					getdiqu();
 				}
